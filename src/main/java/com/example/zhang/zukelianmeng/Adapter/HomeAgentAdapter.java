@@ -1,0 +1,119 @@
+package com.example.zhang.zukelianmeng.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.zhang.zukelianmeng.Activity.DetailsActivity;
+import com.example.zhang.zukelianmeng.Bean.HouseAgentGsonBean;
+import com.example.zhang.zukelianmeng.R;
+import com.example.zhang.zukelianmeng.Util.ListUtil;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Adapter for agent listings, sharing the item_home_main layout and the click interface of
+ * HomeMainAdapter.
+ */
+public class HomeAgentAdapter extends RecyclerView.Adapter
+        <HomeAgentAdapter.ViewHoleder_HomeMainAdapter> {
+    private Context context;
+    private List<HouseAgentGsonBean.DataBean> list=new ArrayList<>();
+    private HomeMainAdapter.OnItemClick onItemClick;
+
+    public void setOnItemClick(HomeMainAdapter.OnItemClick onItemClick) {
+        this.onItemClick = onItemClick;
+    }
+    public void setList(List<HouseAgentGsonBean.DataBean> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+    public List<HouseAgentGsonBean.DataBean> getList() {
+        return list;
+    }
+
+    @Override
+    public ViewHoleder_HomeMainAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Context is captured here for Picasso and startActivity; binding before any holder is
+        // created is not possible, so it is set in time.
+        context=parent.getContext();
+        return new ViewHoleder_HomeMainAdapter(LayoutInflater.from(context).inflate(R.layout.item_home_main,parent,false));
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHoleder_HomeMainAdapter holder, int position) {
+        HouseAgentGsonBean.DataBean dataBean = list.get(position);
+        final String id=dataBean.getId();
+        String address=dataBean.getAddress();
+        String title=dataBean.getTitle();
+        dataBean.getAgency_fee();
+        String images=dataBean.getImages();
+        String rent=dataBean.getRent();
+        try {
+            // Only the first image path from the JSON array is loaded. If the array is empty or
+            // the JSON is invalid, the view keeps whatever a recycled holder last showed.
+            JSONArray jsonArray= new JSONArray(images);
+            List<String> strings= ListUtil.arrayList2stringList(jsonArray);
+            if(strings.size()!=0){
+                String s=strings.get(0);
+                Picasso.with(context).load("http://www.rental-app.example/"+s).resize(300,178).into(holder.imageView);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        holder.tvAddress.setText(address);
+        holder.tvTitle.setText(title);
+        // Rent is shown with a per-month suffix.
+        holder.tvMoney.setText(rent+"/月");
+        // Default click opens the details screen for this id.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent =new Intent(context, DetailsActivity.class);
+                intent.putExtra("id",id);
+                context.startActivity(intent);
+            }
+        });
+        // When a listener is set, it replaces the details click above, because a view holds only
+        // one click listener.
+        if(onItemClick!=null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    int laypotion=holder.getLayoutPosition();
+                    onItemClick.onItemClick(holder.itemView,laypotion);
+                }
+            });
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+    class ViewHoleder_HomeMainAdapter extends RecyclerView.ViewHolder {
+        private TextView tvTitle,tvAddress,tvMoney;
+        private ImageView imageView;
+        public ViewHoleder_HomeMainAdapter(View itemView) {
+            super(itemView);
+            tvTitle=itemView.findViewById(R.id.Tv_title_item_homeMain);
+            tvAddress=itemView.findViewById(R.id.Tv_address_item_homeMain);
+            tvMoney=itemView.findViewById(R.id.Tv_money_item_homeMain);
+            imageView=itemView.findViewById(R.id.Iv_item_homeMain);
+        }
+    }
+    public interface OnItemClick{
+        void onItemClick(View view, int postion);
+    }
+}
