@@ -1,0 +1,46 @@
+// Stand-in for the AMap location SDK (com.amap.api.location), written from its callers here. Location
+// is the phone's positioning hardware and AMap's cloud; here it is read from Java system properties.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Each startLocation reports one fix to the listener on the main thread, as an emulator's location
+ * setting would give it. The fix comes from the system properties amap.province (default 山东省),
+ * amap.city (青岛市), amap.district (市南区), amap.address (山东省青岛市市南区香港中路), amap.lat
+ * (36.0671) and amap.lon (120.3826).
+ */
+public class AMapLocationClient {
+    private AMapLocationListener listener;
+
+    public AMapLocationClient(Context context) {
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+    }
+
+    public void startLocation() {
+        final AMapLocation location = new AMapLocation(
+                System.getProperty("amap.province", "山东省"),
+                System.getProperty("amap.city", "青岛市"),
+                System.getProperty("amap.district", "市南区"),
+                System.getProperty("amap.address", "山东省青岛市市南区香港中路"),
+                Double.parseDouble(System.getProperty("amap.lat", "36.0671")),
+                Double.parseDouble(System.getProperty("amap.lon", "120.3826")));
+        final AMapLocationListener l = listener;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (l != null) {
+                    l.onLocationChanged(location);
+                }
+            }
+        });
+    }
+}

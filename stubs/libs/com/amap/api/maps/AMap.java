@@ -1,0 +1,58 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps), written from its callers here. The map is a
+// renderer with native libraries; this keeps only the state the app sets (camera, markers, my-location style).
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The map's state: camera (starts over Beijing at zoom 10), markers and my-location settings. */
+public class AMap {
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
+    private final List<Marker> markers = new ArrayList<>();
+    private boolean myLocationEnabled;
+    private MyLocationStyle myLocationStyle;
+
+    AMap() {
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        camera = update.position != null ? update.position
+                : new CameraPosition(camera.target, update.zoom, camera.tilt, camera.bearing);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(markers, options.getPosition());
+        markers.add(marker);
+        return marker;
+    }
+
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        this.myLocationEnabled = enabled;
+    }
+
+    public boolean isMyLocationEnabled() {
+        return myLocationEnabled;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        this.myLocationStyle = style;
+    }
+
+    public MyLocationStyle getMyLocationStyle() {
+        return myLocationStyle;
+    }
+}
