@@ -6,7 +6,8 @@ package com.lzy.okgo;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
-import java.util.Iterator;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -26,33 +27,19 @@ public class OkGo {
      */
     public static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .cookieJar(new CookieJar() {
-                private final List<Cookie> cookies = new ArrayList<>();
+                // All of the app's hosts are one backend, so a cookie goes back to every host.
+                private final Map<String, Cookie> cookies = new HashMap<>();
 
                 @Override
                 public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
                     for (Cookie c : list) {
-                        for (Iterator<Cookie> it = cookies.iterator(); it.hasNext(); ) {
-                            Cookie old = it.next();
-                            if (old.name().equals(c.name()) && old.domain().equals(c.domain())
-                                    && old.path().equals(c.path())) {
-                                it.remove();
-                            }
-                        }
-                        if (c.expiresAt() > System.currentTimeMillis()) {
-                            cookies.add(c);
-                        }
+                        cookies.put(c.name(), c);
                     }
                 }
 
                 @Override
                 public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-                    List<Cookie> out = new ArrayList<>();
-                    for (Cookie c : cookies) {
-                        if (c.expiresAt() > System.currentTimeMillis() && c.matches(url)) {
-                            out.add(c);
-                        }
-                    }
-                    return out;
+                    return new ArrayList<>(cookies.values());
                 }
             })
             .build();
