@@ -86,6 +86,12 @@ public class Store {
         int ref;
     }
 
+    /** A line of the wallet (accout) or coupon (integral) log; type "0" income, "1" expense. */
+    static class Log {
+        int id, user;
+        String kind, type, title, count, create_time;
+    }
+
     private static class Base {
         List<City> cities;
         List<Ad> ads;
@@ -100,6 +106,7 @@ public class Store {
     static final List<Message> messages = new ArrayList<>();
     static final List<House> houses = new ArrayList<>();
     static final List<Order> orders = new ArrayList<>();
+    static final List<Log> logs = new ArrayList<>();
     private static final Map<String, Integer> sessions = new HashMap<>();
     private static final Map<String, String> codes = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
@@ -112,6 +119,7 @@ public class Store {
         messages.clear();
         houses.clear();
         orders.clear();
+        logs.clear();
         sessions.clear();
         codes.clear();
         Base b = seed("base.json", Base.class);
@@ -157,6 +165,20 @@ public class Store {
         m.pay_page = payPage;
         messages.add(m);
         return m;
+    }
+
+    /** Changes the user's balance ("accout") or coupon balance ("integral") by amount and logs it. */
+    static void book(User u, String kind, String title, double amount) {
+        if (kind.equals("accout")) u.accout += amount; else u.integral += (int) amount;
+        Log l = new Log();
+        l.id = logs.size() + 1;
+        l.user = u.id;
+        l.kind = kind;
+        l.type = amount >= 0 ? "0" : "1";
+        l.title = title;
+        l.count = String.valueOf(Math.abs(amount));
+        l.create_time = String.valueOf(System.currentTimeMillis() / 1000);
+        logs.add(l);
     }
 
     static int unread(User u) {
