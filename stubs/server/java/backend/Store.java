@@ -171,7 +171,7 @@ public class Store {
     static void book(User u, String kind, String title, double amount) {
         if (kind.equals("accout")) u.accout += amount; else u.integral += (int) amount;
         Log l = new Log();
-        l.id = logs.size() + 1;
+        l.id = logs.isEmpty() ? 1 : logs.get(logs.size() - 1).id + 1;
         l.user = u.id;
         l.kind = kind;
         l.type = amount >= 0 ? "0" : "1";
