@@ -63,16 +63,24 @@ public class Store {
         /** create_time in unix seconds; type "1" invitation, "2" payment; status "0" pending */
         String content, create_time, status, type, pay_page;
         boolean read;
+        /** what the message is about: the Invitation's id for type "1" */
+        int ref;
     }
 
     /** A listing (HouseSource); the keys are those of HouseSource&details. */
     static class House {
         int id, owner;
-        /** house_type "0" whole / "1" shared as ReleaseTwo sends it; status "1" listed / "0" delisted */
+        /** house_type "0" whole / "1" shared as ReleaseTwo sends it; status "0" listed / "1" delisted / "3" paid */
         String house_type, title, rent, city, area, street, address, village, direction, acreage, layout, floor,
                 house_details, linkman, tel, longitude, latitude, agency_fee, discount, status, create_time;
         /** facilities and photo paths (details hands them out as strings holding JSON arrays) */
         List<String> supporting = new ArrayList<>(), images = new ArrayList<>();
+    }
+
+    /** A viewing request (HouseInvite&invitation) of a tenant for a house; status "0" pending, "1" confirmed, "2" refused. */
+    static class Invitation {
+        int id, house, tenant;
+        String name, tel, status;
     }
 
     /** An order of any kind (house agency fee, recharge, moving simulator, moving reservation). */
@@ -96,6 +104,7 @@ public class Store {
         List<City> cities;
         List<Ad> ads;
         List<User> users;
+        List<Message> messages;
     }
 
     /** stubs/server/data (seeds, img/) and the temp folder of uploaded files, served at upload/<name>. */
@@ -105,6 +114,7 @@ public class Store {
     static List<User> users;
     static final List<Message> messages = new ArrayList<>();
     static final List<House> houses = new ArrayList<>();
+    static final List<Invitation> invitations = new ArrayList<>();
     static final List<Order> orders = new ArrayList<>();
     static final List<Log> logs = new ArrayList<>();
     private static final Map<String, Integer> sessions = new HashMap<>();
@@ -118,6 +128,7 @@ public class Store {
         if (!upload.isDirectory() && !upload.mkdirs()) throw new IOException("no upload folder " + upload);
         messages.clear();
         houses.clear();
+        invitations.clear();
         orders.clear();
         logs.clear();
         sessions.clear();
@@ -126,6 +137,8 @@ public class Store {
         cities = b.cities;
         ads = b.ads;
         users = b.users;
+        messages.addAll(b.messages);
+        lastMessageId = messages.size();
     }
 
     /** Reads a seed file of stubs/server/data with Gson. */

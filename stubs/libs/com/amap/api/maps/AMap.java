@@ -40,8 +40,14 @@ public class AMap {
         return new ArrayList<>(markers);
     }
 
+    /** Turning my location on centres the camera on the located position (the fix AMapLocationClient gives). */
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
+        if (enabled) {
+            LatLng located = new LatLng(Double.parseDouble(System.getProperty("amap.lat", "36.0671")),
+                    Double.parseDouble(System.getProperty("amap.lon", "120.3826")));
+            camera = new CameraPosition(located, camera.zoom, camera.tilt, camera.bearing);
+        }
     }
 
     public boolean isMyLocationEnabled() {

@@ -59,12 +59,15 @@ public class StartExample extends AppTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertNotNull("the advertisement image", image.getDrawable());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300)); // Picasso's fade-in
         screen(ad, "advertisement");
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         HomeActivity home = next(ad, HomeActivity.class);
-        settle();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 20; i++) { // the banner's images arrive through Picasso
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         settle();
         screen(home, "home");
         System.out.println("Home screen: " + texts(home.getWindow().getDecorView()));

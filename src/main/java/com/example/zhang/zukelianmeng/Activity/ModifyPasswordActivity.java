@@ -94,7 +94,7 @@ public class ModifyPasswordActivity extends Base_Activity implements View.OnClic
 
     @Override
     public void countdown(String s, boolean b) {
-        tvCode.setText(s + "s");
+        tvCode.setText(b ? s : s + "s");
         tvCode.setClickable(b);
     }
 

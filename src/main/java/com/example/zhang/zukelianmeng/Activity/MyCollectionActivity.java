@@ -249,16 +249,18 @@ public class MyCollectionActivity extends Base_Activity {
 
             }else {
                 OnekeyShare oks = new OnekeyShare();
+                // the row's listing, linked as the details screen shares it
+                String link = "http://www.zukeapp.example/#/xiangqing?id=" + myCollectionRvAdapter.getList().get(adapterPosition).getId();
                 //关闭sso授权
                 oks.disableSSOWhenAuthorize();
                 // 分享文本
                 oks.setText("租客联盟");
                 // 图片路径
-                oks.setImagePath("http://www.baidu.com");
+                oks.setImagePath(link);
                 // 图片网络路径
-                oks.setImageUrl("http://www.baidu.com");
+                oks.setImageUrl(link);
                 // 分享链接
-                oks.setUrl("http://www.baidu.com");
+                oks.setUrl(link);
                 // 启动分享GUI
                 oks.show(context);
             }

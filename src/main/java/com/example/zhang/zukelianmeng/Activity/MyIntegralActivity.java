@@ -44,7 +44,7 @@ public class MyIntegralActivity extends Base_Activity implements View.OnClickLis
 
     @Override
     public void init() {
-        tvTitle.setText("服务商城");
+        tvTitle.setText("我的优惠");
         recyclerView = (EmptyRecyclerView) findViewById(R.id.Rv_myIntegral);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         llIncome = (LinearLayout) findViewById(R.id.Ll_income_myWallet);

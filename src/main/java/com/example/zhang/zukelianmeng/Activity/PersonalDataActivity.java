@@ -14,6 +14,7 @@ import com.example.zhang.zukelianmeng.Presenter.PresonalDetaPresenter;
 import com.example.zhang.zukelianmeng.R;
 import com.example.zhang.zukelianmeng.Util.ToastUtils;
 import com.google.gson.Gson;
+import com.joker.api.Permissions4M;
 import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -173,5 +174,12 @@ public class PersonalDataActivity extends Base_Activity implements View.OnClickL
     public void onSex(String sex) {
         tvSix.setText(sex);
 
+    }
+
+    // HadeImgDialog asks its permissions through Permissions4M, which hears the answer only here
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Permissions4M.onRequestPermissionsResult(this, requestCode, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -121,7 +121,7 @@ public class RegisterActivity extends Base_Activity implements View.OnClickListe
     @Override
     public void countdown(String time, boolean enabled) {
         tvYzm.setClickable(enabled);
-        tvYzm.setText(time + "s");
+        tvYzm.setText(enabled ? time : time + "s");
     }
 
     @Override

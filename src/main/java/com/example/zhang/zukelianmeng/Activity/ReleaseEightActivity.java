@@ -82,6 +82,7 @@ public class ReleaseEightActivity extends Base_Activity implements View.OnClickL
 
     @Override
     public void setMag(String mag) {
+        loadDialog.dismiss();
         ToastUtils.toastShow(context, mag, 0);
     }
 

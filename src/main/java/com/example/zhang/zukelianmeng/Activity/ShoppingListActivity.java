@@ -116,7 +116,7 @@ public class ShoppingListActivity extends Base_Activity implements BaseQuickAdap
         if (area.equals("")) {
             if (name.indexOf(cityName) != -1) {
                 tvAddaress.setText(name);
-                movePresenter.initData("city", city);
+                movePresenter.initData("city", name);
             } else {
                 tvAddaress.setText(cityName);
                 movePresenter.initData("city", cityName);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.zhang.zukelianmeng.Bean.CalulatorFurnitureGsonBean;
 import com.example.zhang.zukelianmeng.Bean.FurnitureBean;
+import com.example.zhang.zukelianmeng.Bean.FurnitureNumBean;
 import com.example.zhang.zukelianmeng.R;
 import com.example.zhang.zukelianmeng.Util.ViewUtil;
 
@@ -40,6 +41,12 @@ public class CalculatiorFragmentAdapter extends RecyclerView.Adapter<Calculatior
         final String name = resBean.getName();
         final String id = resBean.getId();
         holder.tvName.setText(name);
+        // a recycled row shows this item's chosen count, not the one it showed before
+        String num = "0";
+        for (FurnitureNumBean bean : FurnitureBean.getList()) if (bean.getId().equals(id)) num = bean.getNum();
+        holder.tvNum.setText(num);
+        holder.tvNum.setVisibility(num.equals("0") ? View.INVISIBLE : View.VISIBLE);
+        holder.ivJian.setVisibility(num.equals("0") ? View.INVISIBLE : View.VISIBLE);
         holder.ivJia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -146,8 +146,8 @@ public class HomeFragment extends Base_Fragment implements View.OnClickListener,
                             // was stored.
                             String city = SharedPrefsUtil.getValue(context, "City", "青岛市");
                             tvCity.setText(city);
-                            // The page restarts at 0 here, but the adapter is not cleared, so new
-                            // results are appended after the old list.
+                            // The page restarts at 0 and the old city's rows are cleared first.
+                            homeAdapter.setListClear();
                             page = 0;
                             homePresenter.selected(page);
                         }
@@ -221,7 +221,7 @@ public class HomeFragment extends Base_Fragment implements View.OnClickListener,
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
         // This appends rather than replaces, so a fresh list depends on setListClear having been
-        // called first (only pull-to-refresh does that).
+        // called first (pull-to-refresh and a city change do that).
         homeAdapter.addAll(data);
     }
 

@@ -71,10 +71,8 @@ public class InformationFragment extends Base_Fragment implements LoginBuffConte
         recyclerView.setAdapter(informationAdapter);
         // The empty view is attached after the adapter is set.
         recyclerView.setEmptyView(empty);
-        // The first load happens here, and onResume loads page 0 again after clearing, so the
-        // initial page is requested twice.
+        // The first load is onResume's.
         numRef();
-        informationPresnter.informationData(page);
         smartRefreshInit();
 
     }

@@ -18,14 +18,6 @@ public class FragmentUtils {
 
     public FragmentUtils(Bundle savedInstanceState, FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
-        if (savedInstanceState != null) {
-            // The host makes new fragments after a restore; the restored ones would lie under them.
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            for (Fragment fragment : fragmentManager.getFragments()) {
-                transaction.remove(fragment);
-            }
-            transaction.commitAllowingStateLoss();
-        }
     }
 
     public void hsfrgment(Fragment fragment, int id) {
