@@ -128,10 +128,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         handler.removeCallbacks(turn);
     }
 
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
     private void updateIndicator() {
         if (indicatorIds == null || indicatorIds.length < 2) {
             return;

@@ -5,11 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
 
 import com.example.zhang.zukelianmeng.Activity.AboutUsActivity;
 import com.example.zhang.zukelianmeng.Activity.MyCollectionActivity;
@@ -29,46 +26,24 @@ import com.example.zhang.zukelianmeng.Fragment.HomeFragment;
 import com.example.zhang.zukelianmeng.Fragment.HomeMainFragment;
 import com.example.zhang.zukelianmeng.Util.SharedPrefsUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: register, log in, password, settings and sign out, my page, personal data. */
 public class AccountTest extends AppTest {
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    /** The SMS stand-in writes "[sms] <phone> <code>" to the server's log: the test reads it there. */
-    @Before
-    public void readSms() {
-        out = System.out;
-        System.setOut(new PrintStream(new TeeStream(out, log), true));
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(out);
-    }
-
     @Test
     public void registerCreatesATenantWhoCanLogIn() {
         LoginActivity login = launch(LoginActivity.class, null);
@@ -82,7 +57,7 @@ public class AccountTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", text(register, R.id.Tv_yzm_register));
 
-        type(register, R.id.Edit_yzm_register, sms("13900000009"));
+        type(register, R.id.Edit_yzm_register, smsCode("13900000009"));
         type(register, R.id.Edit_password_register, "abc123");
         type(register, R.id.Edit_againPassword_register, "abc123");
         click(register, R.id.Iv_register);
@@ -134,7 +109,7 @@ public class AccountTest extends AppTest {
         type(modify, R.id.Edit_phone_modeifyPsssword, "13800000001");
         click(modify, R.id.Tv_code_modeifyPsssword);
         assertEquals("验证码已发送", toast());
-        type(modify, R.id.Edit_code_modeifyPsssword, sms("13800000001"));
+        type(modify, R.id.Edit_code_modeifyPsssword, smsCode("13800000001"));
         type(modify, R.id.Edit_password_modeifyPsssword, "654321");
         type(modify, R.id.Edit_xPassword_modeifyPsssword, "654321");
         click(modify, R.id.Btn_modeifyPsssword);
@@ -152,13 +127,13 @@ public class AccountTest extends AppTest {
         login("13800000002", "123456");
         HomeActivity home = launch(HomeActivity.class, null);
         click(home, R.id.Rbtn_my_home);
-        row(home, 7);
+        tapMyMenuRow(home, 7);
         SetupActivity setup = next(home, SetupActivity.class);
         RecyclerView rows = setup.findViewById(R.id.Rv_setUp);
-        item(rows, 0);
+        tap(rows, 0);
         ModifyPasswordActivity modify = next(setup, ModifyPasswordActivity.class);
         assertEquals("修改密码", text(modify, R.id.Tv_titleBar));
-        item(rows, 1);
+        tap(rows, 1);
         AboutUsActivity about = next(setup, AboutUsActivity.class);
         click(about, R.id.Tv_phone_aboutUS);
         Intent dial = shadowOf(about).getNextStartedActivity();
@@ -189,18 +164,18 @@ public class AccountTest extends AppTest {
                 MyOrderActivity.class, null, ShoppingActivity.class, null, SetupActivity.class};
         for (int i = 0; i < screens.length; i++) {
             if (screens[i] == null) continue;
-            row(home, i);
+            tapMyMenuRow(home, i);
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
 
-        row(home, 6);
+        tapMyMenuRow(home, 6);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(asList("是否切换身份？", "取消", "确定"), texts(ask.getWindow().getDecorView()));
         ask.findViewById(R.id.Btn_determine_currencyDialog).performClick();
         settle();
         layout(rv);
         assertEquals(asList("张三", "我的钱包", "我的优惠", "我收藏的房源", "订单", "我的房源", "服务商城", "切换租客身份", "系统设置"), texts(rv));
-        row(home, 4);
+        tapMyMenuRow(home, 4);
         assertEquals(MyHouseActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         click(home, R.id.Rbtn_home_home);
         assertTrue(shown(home) instanceof HomeMainFragment);
@@ -226,7 +201,7 @@ public class AccountTest extends AppTest {
         login("13800000001", "123456");
         HomeActivity home = launch(HomeActivity.class, null);
         click(home, R.id.Rbtn_my_home);
-        layout((RecyclerView) home.findViewById(R.id.Rv_my));
+        layout(home.findViewById(R.id.Rv_my));
         click(home, R.id.Iv_hade_my);
         PersonalDataActivity personal = next(home, PersonalDataActivity.class);
         assertEquals("张三", text(personal, R.id.Tv_name_personalData));
@@ -274,7 +249,7 @@ public class AccountTest extends AppTest {
         assertEquals("请输入正确的手机号码", toast());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("获取验证码", text(register, R.id.Tv_yzm_register));
-        assertFalse(log.toString().contains("[sms]"));
+        assertFalse(consoleOutput().contains("[sms]"));
 
         LoginActivity login = launch(LoginActivity.class, null);
         type(login, R.id.Edit_phone_login, "23800000001");
@@ -298,7 +273,7 @@ public class AccountTest extends AppTest {
         RegisterActivity register = launch(RegisterActivity.class, null);
         type(register, R.id.Edit_phone_register, "13900000009");
         click(register, R.id.Tv_yzm_register);
-        String code = sms("13900000009");
+        String code = smsCode("13900000009");
         type(register, R.id.Edit_yzm_register, code.equals("111111") ? "222222" : "111111");
         type(register, R.id.Edit_password_register, "abc123");
         type(register, R.id.Edit_againPassword_register, "abc123");
@@ -317,12 +292,12 @@ public class AccountTest extends AppTest {
         click(modify, R.id.Btn_modeifyPsssword);
         assertEquals("验证码错误", toast());
         click(modify, R.id.Tv_code_modeifyPsssword);
-        type(modify, R.id.Edit_code_modeifyPsssword, sms("13800000001"));
+        type(modify, R.id.Edit_code_modeifyPsssword, smsCode("13800000001"));
         click(modify, R.id.Btn_modeifyPsssword);
         assertEquals("密码修改成功", toast());
         modify = launch(ModifyPasswordActivity.class, new Intent().putExtra("type", "忘记密码"));
         type(modify, R.id.Edit_phone_modeifyPsssword, "13800000001");
-        type(modify, R.id.Edit_code_modeifyPsssword, sms("13800000001"));
+        type(modify, R.id.Edit_code_modeifyPsssword, smsCode("13800000001"));
         type(modify, R.id.Edit_password_modeifyPsssword, "777777");
         type(modify, R.id.Edit_xPassword_modeifyPsssword, "777777");
         click(modify, R.id.Btn_modeifyPsssword);
@@ -371,74 +346,8 @@ public class AccountTest extends AppTest {
         assertEquals("张三", text(personal, R.id.Tv_name_personalData));
     }
 
-    /** The picture that Picasso put into the view, once its batch has been handed over. */
-    private static Bitmap picture(ImageView view) {
-        long end = System.currentTimeMillis() + 10000;
-        while ((view.getDrawable() == null || !view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"))
-                && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    /** The fragment that the home screen shows. */
-    private static android.support.v4.app.Fragment shown(HomeActivity home) {
-        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) return f;
-        }
-        return null;
-    }
-
     /** Taps menu row i (0..7) of the my tab. */
-    private static void row(HomeActivity home, int i) {
-        item((RecyclerView) home.findViewById(R.id.Rv_my), i + 1);
-    }
-
-    private static void item(RecyclerView rv, int position) {
-        layout(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
-    private static void layout(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-    }
-
-    private String sms(String phone) {
-        Matcher m = Pattern.compile("\\[sms] " + phone + " (\\d+)").matcher(log.toString());
-        String code = null;
-        while (m.find()) code = m.group(1);
-        assertNotNull("no SMS to " + phone, code);
-        return code;
-    }
-
-    /** Copies what is written to the console into a buffer too. */
-    private static class TeeStream extends java.io.OutputStream {
-        private final PrintStream a;
-        private final ByteArrayOutputStream b;
-
-        TeeStream(PrintStream a, ByteArrayOutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        @Override
-        public void write(int c) {
-            a.write(c);
-            b.write(c);
-        }
-
-        @Override
-        public void write(byte[] buf, int off, int len) {
-            a.write(buf, off, len);
-            b.write(buf, off, len);
-        }
+    private static void tapMyMenuRow(HomeActivity home, int i) {
+        tap((RecyclerView) home.findViewById(R.id.Rv_my), i + 1);
     }
 }

@@ -22,18 +22,6 @@ import static org.junit.Assert.assertTrue;
 /** J2: the home shell's tabs, the home by identity and the unread badge. */
 public class HomeShellTest extends AppTest {
 
-    /** The fragment that shows in Fl_home; the others stay added but hidden. */
-    private static Fragment shown(HomeActivity home) {
-        Fragment shown = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
-                assertEquals("one fragment shows", null, shown);
-                shown = f;
-            }
-        }
-        return shown;
-    }
-
     @Test
     public void tabsSwitchFragmentsAndBadgeShowsUnread() {
         login("13800000001", "123456");

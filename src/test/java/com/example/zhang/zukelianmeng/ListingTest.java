@@ -28,7 +28,6 @@ import com.example.zhang.zukelianmeng.Activity.SearchActivity;
 import com.example.zhang.zukelianmeng.Activity.SelectedListActivity;
 import com.example.zhang.zukelianmeng.Dialog.AboutDiaLog;
 import com.example.zhang.zukelianmeng.Dialog.AboutInformationDialog;
-import com.example.zhang.zukelianmeng.Dialog.CurrencyDialog;
 import com.example.zhang.zukelianmeng.Dialog.LargeImgDialog;
 import com.jaygoo.widget.RangeSeekBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -73,11 +72,9 @@ public class ListingTest extends AppTest {
         return c.get();
     }
 
-    /** The texts (of textId) of every row the list holds, laid out large enough to show them all. */
+    /** The texts (of textId) of every row the list holds. */
     static List<String> rows(RecyclerView rv, int textId) {
-        int big = View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY);
-        rv.measure(big, big);
-        rv.layout(0, 0, 20000, 20000);
+        layout(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             TextView t = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(textId);
@@ -94,26 +91,7 @@ public class ListingTest extends AppTest {
     static void tapRow(RecyclerView rv, int textId, String text) {
         int i = rows(rv, textId).indexOf(text);
         assertTrue(text, i >= 0);
-        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
-        settle();
-    }
-
-    static <T extends Dialog> T dialog(Class<T> type) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("showing " + type.getSimpleName(), type.isInstance(d) && d.isShowing());
-        return type.cast(d);
-    }
-
-    /** Confirms the CurrencyDialog that asks the question. */
-    static void confirm(String question) {
-        CurrencyDialog d = dialog(CurrencyDialog.class);
-        assertEquals(question, ((TextView) d.findViewById(R.id.Tv_currencyDialog)).getText().toString());
-        d.findViewById(R.id.Btn_determine_currencyDialog).performClick();
-        settle();
-    }
-
-    static DetailsActivity details(String id) {
-        return launch(DetailsActivity.class, new Intent().putExtra("id", id));
+        tap(rv, i);
     }
 
     static int heart(DetailsActivity d) {
@@ -295,14 +273,7 @@ public class ListingTest extends AppTest {
         assertEquals(View.GONE, d.findViewById(R.id.Ll_my_bottome_details).getVisibility());
 
         // facilities not in the listing are struck through
-        RecyclerView parts = d.findViewById(R.id.Rv_parts_details);
-        List<String> names = rows(parts, R.id.Tv_item_parts_detalis);
-        List<String> present = new ArrayList<>();
-        for (int i = 0; i < names.size(); i++) {
-            TextView t = parts.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.Tv_item_parts_detalis);
-            if ((t.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) == 0) present.add(names.get(i));
-        }
-        assertEquals(Arrays.asList("洗衣机", "衣柜", "冰箱", "空调", "暖气", "床", "热水器"), present);
+        assertEquals(Arrays.asList("洗衣机", "衣柜", "冰箱", "空调", "暖气", "床", "热水器"), presentFacilities(d));
 
         LatLng marker = ((TextureMapView) d.findViewById(R.id.Map_details)).getMap().getMapScreenMarkers().get(0).getPosition();
         assertEquals(36.053, marker.latitude, 1e-6);
@@ -313,9 +284,7 @@ public class ListingTest extends AppTest {
         ConvenientBanner<?> banner = d.findViewById(R.id.Vp_details);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());
-        int big = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
-        banner.measure(big, big);
-        banner.layout(0, 0, 1000, 1000);
+        layout(banner);
         pager.getChildAt(0).performClick();
         dialog(LargeImgDialog.class);
     }
@@ -384,8 +353,7 @@ public class ListingTest extends AppTest {
 
     /** Opens the row's right swipe menu and returns it. */
     private static SwipeMenuView swipeMenu(SwipeMenuRecyclerView rv, int position) {
-        rows(rv, R.id.Tv_titile_item_myCollection);
-        SwipeMenuLayout row = (SwipeMenuLayout) rv.findViewHolderForAdapterPosition(position).itemView;
+        SwipeMenuLayout row = (SwipeMenuLayout) row(rv, position);
         rv.smoothOpenRightMenu(position);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         row.computeScroll();
@@ -469,10 +437,7 @@ public class ListingTest extends AppTest {
 
     /** The list of the tab that shows. */
     private static RecyclerView myHouses(MyHouseActivity a) {
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) return f.getView().findViewById(R.id.Rv_myHouse);
-        }
-        throw new AssertionError("no tab shows");
+        return shown(a).getView().findViewById(R.id.Rv_myHouse);
     }
 
     // J20

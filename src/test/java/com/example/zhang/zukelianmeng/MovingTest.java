@@ -53,17 +53,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 13: the service shop and moving teams, booking a team, the moving calculator, reservation payment, my orders. */
 public class MovingTest extends AppTest {
 
-    /** Lays the list out on a 1080×1920 area and returns its row at the position. */
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The text of the view with that id in each row shown; id 0, or a row without it (the empty view): all its texts. */
     static List<String> rows(RecyclerView rv, int id) {
-        row(rv, 0);
+        layout(rv);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             TextView v = id == 0 ? null : rv.getChildAt(i).findViewById(id);
@@ -77,9 +69,9 @@ public class MovingTest extends AppTest {
     public void shopListsTeamsOfCityAndDistrict() {
         ShoppingActivity shop = launch(ShoppingActivity.class, null);
         RecyclerView tiles = shop.findViewById(R.id.Rv_shopping);
-        row(tiles, 1).performClick();
+        tap(tiles, 1);
         assertEquals("此功能暂未开通", toast());
-        row(tiles, 0).performClick();
+        tap(tiles, 0);
         ActivityController<ShoppingListActivity> c = Robolectric.buildActivity(ShoppingListActivity.class,
                 shadowOf(shop).getNextStartedActivity()).setup();
         settle();
@@ -97,8 +89,7 @@ public class MovingTest extends AppTest {
         c.pause();
         ScreenAddressCityActivity areas = next(list, ScreenAddressCityActivity.class);
         List<String> names = rows((RecyclerView) areas.findViewById(R.id.Rv_screenAddressCity), 0);
-        row((RecyclerView) areas.findViewById(R.id.Rv_screenAddressCity), names.indexOf("崂山区")).performClick();
-        settle();
+        tap((RecyclerView) areas.findViewById(R.id.Rv_screenAddressCity), names.indexOf("崂山区"));
         c.resume();
         assertEquals("青岛市崂山区", text(list, R.id.Tv_address_hade_shopping));
         assertEquals(Arrays.asList("崂山快捷搬家"), rows(teams, R.id.Tv_item_shoppingDetails));
@@ -113,7 +104,7 @@ public class MovingTest extends AppTest {
     public void bookTeamLeavesReservationToPay() {
         login("13800000001", "123456");
         ShoppingListActivity list = launch(ShoppingListActivity.class, null);
-        row((RecyclerView) list.findViewById(R.id.Rv_shoppingDetails), 0).performClick();
+        tap((RecyclerView) list.findViewById(R.id.Rv_shoppingDetails), 0);
         ShoppingDetailedActivity team = next(list, ShoppingDetailedActivity.class);
         assertEquals("顺达搬家", text(team, R.id.Tv_title_shoppingDetaile));
         assertEquals("青岛本地搬家团队，专业拆装家具，全程保险。", text(team, R.id.Tv_shoppingDetaile));
@@ -170,7 +161,7 @@ public class MovingTest extends AppTest {
         ((GridView) choice.findViewById(R.id.Gv_addressChoice)).performItemClick(null, 8, 0);
         settle();
         RecyclerView districts = choice.findViewById(R.id.Rv_addressChoice);
-        row(districts, rows(districts, 0).indexOf("崂山区")).performClick();
+        tap(districts, rows(districts, 0).indexOf("崂山区"));
         address(in, "海尔路1号", "3", R.id.Rb_y_calculatorDialog);
         assertEquals("青岛市崂山区海尔路1号", text(calc, R.id.Edit_inAddress_calculator));
         click(calc, R.id.Btn_transfer_calculator);
@@ -196,8 +187,7 @@ public class MovingTest extends AppTest {
         items.scrollBy(0, -2000);
         settle();
         assertEquals(Arrays.asList("沙发", "2"), texts(items.getChildAt(0)));
-        row(kinds, 1).performClick();
-        settle();
+        tap(kinds, 1);
         View fridge = row((RecyclerView) two.findViewById(R.id.Rv_calculatorFramgment), 0);
         fridge.findViewById(R.id.Iv_jia_itemCalculator).performClick();
         click(two, R.id.Btn_calsculatorTwo);
@@ -335,7 +325,7 @@ public class MovingTest extends AppTest {
         HomeActivity home = launch(HomeActivity.class, null);
         click(home, R.id.Rbtn_my_home);
         RecyclerView menu = home.findViewById(R.id.Rv_my);
-        row(menu, rows(menu, R.id.Tv_item_my).indexOf("订单")).performClick();
+        tap(menu, rows(menu, R.id.Tv_item_my).indexOf("订单"));
         MyOrderActivity orders = next(home, MyOrderActivity.class);
         assertEquals(Arrays.asList("待支付", "待支付", "订单已完成", "搬家中", "待支付"), orderRows(orders, 0, R.id.Tv_buff_item_myOrder));
         assertEquals(Arrays.asList("小件速运", "自助搬家", "自助搬家", "顺达搬家", "崂山快捷搬家"), orderRows(orders, 0, R.id.Tv_title_item_myOrder));
@@ -360,7 +350,7 @@ public class MovingTest extends AppTest {
         ((SmartRefreshLayout) ((View) list.getParent()).findViewById(R.id.Sl_myOrder)).autoLoadmore();
         settle();
         assertEquals("没有更多订单了", toast());
-        row(list, 0).performClick();
+        tap(list, 0);
         AboutDetailsActivity about = next(orders, AboutDetailsActivity.class);
         assertEquals("预约单号:YY1767000003", text(about, R.id.Tv_num_aboutDetails));
 
@@ -397,7 +387,7 @@ public class MovingTest extends AppTest {
         login("13800000001", "123456");
         MyOrderActivity orders = launch(MyOrderActivity.class, null);
         click(orders, R.id.Btn_since_orderActivity);
-        row(orderList(orders, 0), 1).performClick();
+        tap(orderList(orders, 0), 1);
         OrderDetailsActivity done = next(orders, OrderDetailsActivity.class);
         assertEquals("搬家完成码:772030", text(done, R.id.Tv_num_orderDetails));
         assertEquals(Arrays.asList("240.00元", "0.00元"), Arrays.asList(text(done, R.id.Tv_money_orderDetails), text(done, R.id.Tv_moneyY_orderDetails)));
@@ -407,7 +397,7 @@ public class MovingTest extends AppTest {
         assertEquals(Arrays.asList("沙发", "1", "冰箱", "1"), rows((RecyclerView) done.findViewById(R.id.Rv_orderDetails), 0));
         assertEquals(View.GONE, done.findViewById(R.id.Ll_transfer_orderDetails).getVisibility());
 
-        row(orderList(orders, 0), 0).performClick();
+        tap(orderList(orders, 0), 0);
         OrderDetailsActivity unpaid = next(orders, OrderDetailsActivity.class);
         assertEquals("订单编码:ZZ1767000004", text(unpaid, R.id.Tv_num_orderDetails));
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.Ll_transfer_orderDetails).getVisibility());
@@ -456,12 +446,5 @@ public class MovingTest extends AppTest {
 
     static List<String> orderRows(MyOrderActivity orders, int tab, int id) {
         return rows(orderList(orders, tab), id);
-    }
-
-    static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.Tv_currencyDialog)).getText().toString());
-        d.findViewById(R.id.Btn_determine_currencyDialog).performClick();
-        settle();
     }
 }

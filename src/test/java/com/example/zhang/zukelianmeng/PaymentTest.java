@@ -2,7 +2,6 @@ package com.example.zhang.zukelianmeng;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,14 +21,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,7 +124,7 @@ public class PaymentTest extends AppTest {
         assertEquals(View.GONE, messages().getChildAt(0).findViewById(R.id.Tv_payment_item_information).getVisibility());
         assertEquals("195优惠券", text(launch(MyIntegralActivity.class, null), R.id.Tv_myIntegral));
         login(LANDLORD, "123456");
-        DetailsActivity details = launch(DetailsActivity.class, new Intent().putExtra("id", "1"));
+        DetailsActivity details = details("1");
         assertEquals("已支付", text(details, R.id.Btn_buff_details));
     }
 
@@ -176,7 +171,7 @@ public class PaymentTest extends AppTest {
     @Test
     public void withdrawLowersTheBalanceAndLogsTheExpense() {
         WithdrawalsTwoActivity two = withdraw("30");
-        type(two, R.id.Edit_yzm_withdrawalsTwo, smsCode(two));
+        type(two, R.id.Edit_yzm_withdrawalsTwo, smsCode(TENANT));
         click(two, R.id.Btn_withdrawalsTwo);
         assertEquals("提现申请已提交", toast());
         assertTrue(two.isFinishing());
@@ -191,13 +186,13 @@ public class PaymentTest extends AppTest {
     @Test
     public void withdrawRefusesTooLargeAnAmountAndAWrongCode() {
         WithdrawalsTwoActivity two = withdraw("101");
-        type(two, R.id.Edit_yzm_withdrawalsTwo, smsCode(two));
+        type(two, R.id.Edit_yzm_withdrawalsTwo, smsCode(TENANT));
         click(two, R.id.Btn_withdrawalsTwo);
         assertEquals("余额不足", toast());
         assertFalse(two.isFinishing());
 
         two = withdraw("100");
-        String code = smsCode(two);
+        String code = smsCode(TENANT);
         type(two, R.id.Edit_yzm_withdrawalsTwo, code.equals("123456") ? "654321" : "123456");
         click(two, R.id.Btn_withdrawalsTwo);
         assertEquals("验证码错误", toast());
@@ -222,7 +217,7 @@ public class PaymentTest extends AppTest {
     /** The tenant asks for a viewing of the listing on its details screen. */
     private static void book(String house) {
         login(TENANT, "123456");
-        DetailsActivity details = launch(DetailsActivity.class, new Intent().putExtra("id", house));
+        DetailsActivity details = details(house);
         click(details, R.id.Btn_details);
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.Edit_name_about)).setText("张三");
@@ -264,7 +259,7 @@ public class PaymentTest extends AppTest {
         return Arrays.asList(text(row, R.id.Tv_type_item_myWallet), text(row, R.id.Tv_money_item_myWallet));
     }
 
-    /** The tenant asks to withdraw the amount to an Alipay account, up to the code. */
+    /** The tenant asks to withdraw the amount to an Alipay account, up to the code, which it asks for. */
     private static WithdrawalsTwoActivity withdraw(String money) {
         MyWalletActivity wallet = my(1, MyWalletActivity.class);
         click(wallet, R.id.Btn_withdrawals_myWallet);
@@ -274,6 +269,7 @@ public class PaymentTest extends AppTest {
         WithdrawalsTwoActivity two = next(one, WithdrawalsTwoActivity.class);
         assertEquals("填写支付宝账户", text(two, R.id.Tv_withdrawalsTwo));
         type(two, R.id.Edit_withdrawalsTwo, "zhangsan@example.com");
+        click(two, R.id.Tv_yzm_withdrawalsTwo);
         return two;
     }
 
@@ -282,31 +278,8 @@ public class PaymentTest extends AppTest {
         login(TENANT, "123456");
         HomeActivity home = launch(HomeActivity.class, null);
         click(home, R.id.Rbtn_my_home);
-        list(home, R.id.Rv_my).findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap((RecyclerView) home.findViewById(R.id.Rv_my), row);
         return next(home, type);
-    }
-
-    /** Taps 获取验证码 and reads the code that the server's SMS stand-in logs. */
-    private static String smsCode(Activity activity) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(log, true));
-        try {
-            click(activity, R.id.Tv_yzm_withdrawalsTwo);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher m = Pattern.compile("\\[sms\\] " + TENANT + " (\\d+)").matcher(log.toString());
-        assertTrue(log.toString(), m.find());
-        return m.group(1);
-    }
-
-    /** Confirms the CurrencyDialog that asks the question. */
-    private static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.Tv_currencyDialog)).getText().toString());
-        d.findViewById(R.id.Btn_determine_currencyDialog).performClick();
-        settle();
     }
 
     private static String text(View parent, int id) {
@@ -315,9 +288,7 @@ public class PaymentTest extends AppTest {
 
     private static RecyclerView list(Activity a, int id) {
         RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         return rv;
     }
 }

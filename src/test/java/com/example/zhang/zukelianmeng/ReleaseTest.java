@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.Paint;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,12 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -148,8 +145,7 @@ public class ReleaseTest extends AppTest {
         homeRun.pause().stop().restart().start().resume();
         settle();
         RecyclerView mine = home.findViewById(R.id.Rv_mainHome);
-        layout(mine);
-        View row = mine.findViewHolderForAdapterPosition(mine.getAdapter().getItemCount() - 1).itemView;
+        View row = row(mine, mine.getAdapter().getItemCount() - 1);
         assertEquals(Arrays.asList("海信广场南向两居", "市南区香港中路街道", "3000/月"), texts(row));
         row.performClick();
 
@@ -170,24 +166,11 @@ public class ReleaseTest extends AppTest {
         TextureMapView detailsMap = details.findViewById(R.id.Map_details);
         assertEquals(36.059, detailsMap.getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-6);
         // the facilities sent as "1,5,10": the others are struck through
-        RecyclerView parts = details.findViewById(R.id.Rv_parts_details);
-        layout(parts);
-        List<String> present = new ArrayList<>();
-        for (int i = 0; i < parts.getAdapter().getItemCount(); i++) {
-            TextView name = parts.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.Tv_item_parts_detalis);
-            if ((name.getPaint().getFlags() & Paint.STRIKE_THRU_TEXT_FLAG) == 0) present.add(name.getText().toString());
-        }
-        assertEquals(Arrays.asList("洗衣机", "空调", "床"), present);
+        assertEquals(Arrays.asList("洗衣机", "空调", "床"), presentFacilities(details));
         // the three photos come back from the backend into the banner
         ViewPager banner = find(details.findViewById(R.id.Vp_details), ViewPager.class).get(0);
         assertEquals(3, banner.getAdapter().getCount());
-        ImageView first = find(banner, ImageView.class).get(0);
-        long end = System.currentTimeMillis() + 10000;
-        while (first.getDrawable() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertNotNull("the first photo, loaded from the backend", first.getDrawable());
+        assertNotNull("the first photo, loaded from the backend", picture(find(banner, ImageView.class).get(0)));
     }
 
     @Test
@@ -283,7 +266,7 @@ public class ReleaseTest extends AppTest {
         layout(options);
         assertEquals(Arrays.asList(false, true, false), checks(options));
         // the row's help icon shows the option's remarks
-        options.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.Iv_item_releaseSever).performClick();
+        row(options, 2).findViewById(R.id.Iv_item_releaseSever).performClick();
         settle();
         assertEquals("租客无需支付中介费。", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.Tv_helpDialog)).getText().toString());
     }
@@ -338,18 +321,6 @@ public class ReleaseTest extends AppTest {
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(find(g.getChildAt(i), type));
         }
         return out;
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 4000);
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
     }
 
     /** Taps a cell of a photo grid: the last one is the add tile. */

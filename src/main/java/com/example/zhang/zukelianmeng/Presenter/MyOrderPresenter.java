@@ -87,28 +87,18 @@ public class MyOrderPresenter implements MyOrderConteract.Presenter {
 
     @Override
     public void orderDel(String order_id, final int position) {
-        OkGo.<String>post(delURL)
-                .params("order_id", order_id)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(Response<String> response) {
-                        String strJSON = response.body();
-                        try {
-                            JSONObject jsonObject = new JSONObject(strJSON);
-                            view.setMag(jsonObject.getString("info"));
-                            if (jsonObject.getString("code").equals("1")) {
-                                view.setRefresh(position);
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
-                    }
-                });
+        send(delURL, order_id, position);
     }
 
     @Override
     public void orderConfirm(String order_id) {
-        OkGo.<String>post(confirmURL)
+        // -1 makes the adapter ask its fragment to reload from page 0.
+        send(confirmURL, order_id, -1);
+    }
+
+    /** Shows the answer's info; on success hands refresh to the view. */
+    private void send(String url, String order_id, final int refresh) {
+        OkGo.<String>post(url)
                 .params("order_id", order_id)
                 .execute(new StringCallback() {
                     @Override
@@ -118,8 +108,7 @@ public class MyOrderPresenter implements MyOrderConteract.Presenter {
                             JSONObject jsonObject = new JSONObject(strJSON);
                             view.setMag(jsonObject.getString("info"));
                             if (jsonObject.getString("code").equals("1")) {
-                                // -1 makes the adapter ask its fragment to reload from page 0.
-                                view.setRefresh(-1);
+                                view.setRefresh(refresh);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
