@@ -68,8 +68,8 @@ public class TimePickerView {
             wheels[i].setVisibility(b.type[i] ? View.VISIBLE : View.GONE);
             row.addView(wheels[i], new LinearLayout.LayoutParams(0, -2, 1));
         }
-        wheels[0].setMinValue(startDate != null ? startDate.get(Calendar.YEAR) : 1900);
-        wheels[0].setMaxValue(endDate != null ? endDate.get(Calendar.YEAR) : 2100);
+        wheels[0].setMinValue(startDate.get(Calendar.YEAR));
+        wheels[0].setMaxValue(endDate.get(Calendar.YEAR));
         NumberPicker.OnValueChangeListener monthDays = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -133,10 +133,10 @@ public class TimePickerView {
         c.clear();
         c.set(wheels[0].getValue(), wheels[1].getValue() - 1, wheels[2].getValue(),
                 wheels[3].getValue(), wheels[4].getValue(), wheels[5].getValue());
-        if (startDate != null && c.before(startDate)) {
+        if (c.before(startDate)) {
             c = (Calendar) startDate.clone();
         }
-        if (endDate != null && c.after(endDate)) {
+        if (c.after(endDate)) {
             c = (Calendar) endDate.clone();
         }
         return c;

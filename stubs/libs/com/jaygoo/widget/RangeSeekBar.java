@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * A bar with two thumbs that pick a range between the bar's min and max. These come from the
- * layout as app:rsb_min and app:rsb_max (attrs of format float that the app's res/values must
+ * layout as app:rsb_min and app:rsb_max (attrs of format float that the app's res/values
  * declare), else 0 and 100. A touch moves the nearer thumb.
  */
 public class RangeSeekBar extends View {
@@ -34,10 +34,6 @@ public class RangeSeekBar extends View {
     private boolean draggingLeft;
     private OnRangeChangedListener listener;
 
-    public RangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 10 * getResources().getDisplayMetrics().density;
@@ -49,9 +45,6 @@ public class RangeSeekBar extends View {
 
     private static float attr(Context context, AttributeSet attrs, String name, float def) {
         int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
-        if (attrs == null || id == 0) {
-            return def;
-        }
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
         float value = a.getFloat(0, def);
         a.recycle();
@@ -121,9 +114,7 @@ public class RangeSeekBar extends View {
                 float dr = Math.abs(x - toX(right));
                 draggingLeft = dl < dr || (dl == dr && x < toX(left));
                 getParent().requestDisallowInterceptTouchEvent(true);
-                if (listener != null) {
-                    listener.onStartTrackingTouch(this, draggingLeft);
-                }
+                listener.onStartTrackingTouch(this, draggingLeft);
                 move(x);
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -133,9 +124,7 @@ public class RangeSeekBar extends View {
                 move(x);
                 // fall through
             case MotionEvent.ACTION_CANCEL:
-                if (listener != null) {
-                    listener.onStopTrackingTouch(this, draggingLeft);
-                }
+                listener.onStopTrackingTouch(this, draggingLeft);
                 return true;
         }
         return super.onTouchEvent(event);
@@ -149,8 +138,6 @@ public class RangeSeekBar extends View {
             right = Math.max(value, left);
         }
         invalidate();
-        if (listener != null) {
-            listener.onRangeChanged(this, left, right, true);
-        }
+        listener.onRangeChanged(this, left, right, true);
     }
 }

@@ -8,9 +8,8 @@ import android.os.Looper;
 
 /**
  * Each startLocation reports one fix to the listener on the main thread, as an emulator's location
- * setting would give it. The fix comes from the system properties amap.province (default 山东省),
- * amap.city (青岛市), amap.district (市南区), amap.address (山东省青岛市市南区香港中路), amap.lat
- * (36.0671) and amap.lon (120.3826).
+ * setting would give it. The fix comes from the system properties amap.city (default 青岛市) and
+ * amap.district (市南区).
  */
 public class AMapLocationClient {
     private AMapLocationListener listener;
@@ -27,19 +26,13 @@ public class AMapLocationClient {
 
     public void startLocation() {
         final AMapLocation location = new AMapLocation(
-                System.getProperty("amap.province", "山东省"),
                 System.getProperty("amap.city", "青岛市"),
-                System.getProperty("amap.district", "市南区"),
-                System.getProperty("amap.address", "山东省青岛市市南区香港中路"),
-                Double.parseDouble(System.getProperty("amap.lat", "36.0671")),
-                Double.parseDouble(System.getProperty("amap.lon", "120.3826")));
+                System.getProperty("amap.district", "市南区"));
         final AMapLocationListener l = listener;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onLocationChanged(location);
-                }
+                l.onLocationChanged(location);
             }
         });
     }

@@ -11,19 +11,17 @@ import com.amap.api.maps.model.MyLocationStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The map's state: camera (starts over Beijing at zoom 10), markers and my-location settings. */
+/** The map's state: camera (starts over Beijing at zoom 10), markers and the my-location switch. */
 public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private final List<Marker> markers = new ArrayList<>();
-    private boolean myLocationEnabled;
-    private MyLocationStyle myLocationStyle;
 
     AMap() {
     }
 
     public void moveCamera(CameraUpdate update) {
         camera = update.position != null ? update.position
-                : new CameraPosition(camera.target, update.zoom, camera.tilt, camera.bearing);
+                : new CameraPosition(camera.target, update.zoom, 0, 0);
     }
 
     public CameraPosition getCameraPosition() {
@@ -42,23 +40,13 @@ public class AMap {
 
     /** Turning my location on centres the camera on the located position (the fix AMapLocationClient gives). */
     public void setMyLocationEnabled(boolean enabled) {
-        this.myLocationEnabled = enabled;
         if (enabled) {
             LatLng located = new LatLng(Double.parseDouble(System.getProperty("amap.lat", "36.0671")),
                     Double.parseDouble(System.getProperty("amap.lon", "120.3826")));
-            camera = new CameraPosition(located, camera.zoom, camera.tilt, camera.bearing);
+            camera = new CameraPosition(located, camera.zoom, 0, 0);
         }
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationStyle(MyLocationStyle style) {
-        this.myLocationStyle = style;
-    }
-
-    public MyLocationStyle getMyLocationStyle() {
-        return myLocationStyle;
     }
 }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 
 /** The same placeholder map as MapView. */
 public class TextureMapView extends MapView {
-    public TextureMapView(Context context) {
-        super(context);
-    }
-
     public TextureMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

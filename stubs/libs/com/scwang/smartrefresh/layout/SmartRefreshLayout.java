@@ -32,10 +32,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final int touchSlop;
     private final float pullDistance;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -84,9 +80,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /** The view that scrolls: the child, or the first list or scroll view inside it. */
     private View target() {
-        if (getChildCount() == 0) {
-            return null;
-        }
         ArrayDeque<View> queue = new ArrayDeque<>();
         queue.add(getChildAt(0));
         while (!queue.isEmpty()) {
@@ -106,7 +99,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private void checkEnd() {
         View t = target();
-        if (t != null && t.canScrollVertically(-1) && !t.canScrollVertically(1)) {
+        if (t.canScrollVertically(-1) && !t.canScrollVertically(1)) {
             autoLoadmore();
         }
     }
@@ -122,7 +115,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                     checkEnd();
                 }
             });
-        } else if (t != null) {
+        } else {
             t.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int x, int y, int oldX, int oldY) {
@@ -138,7 +131,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = e.getY();
             dragging = false;
-        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && t != null) {
+        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = e.getY() - downY;
             dragging = Math.abs(dy) > touchSlop && !t.canScrollVertically(dy > 0 ? -1 : 1);
         }
@@ -147,22 +140,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        View content = getChildAt(0);
         float dy = e.getY() - downY;
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = e.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (content != null) {
-                    content.setTranslationY(dy / 2);
-                }
+                content.setTranslationY(dy / 2);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (content != null) {
-                    content.setTranslationY(0);
-                }
+                content.setTranslationY(0);
                 dragging = false;
                 if (e.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (dy > pullDistance) {

@@ -7,7 +7,7 @@ import java.util.List;
 /** A marker on the map; remove() takes it off the map's marker list. */
 public class Marker {
     private final List<Marker> markers;
-    private LatLng position;
+    private final LatLng position;
 
     public Marker(List<Marker> markers, LatLng position) {
         this.markers = markers;
@@ -16,10 +16,6 @@ public class Marker {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
     }
 
     public void remove() {

@@ -2,18 +2,12 @@
 // AMap's web service; here places come from a small data file in stubs/libs-res.
 package com.amap.api.services.core;
 
-/** One place found by a search: its name and point. */
+/** One place found by a search: its point. */
 public class PoiItem {
-    private final String title;
     private final LatLonPoint point;
 
-    public PoiItem(String title, LatLonPoint point) {
-        this.title = title;
+    public PoiItem(LatLonPoint point) {
         this.point = point;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public LatLonPoint getLatLonPoint() {

@@ -59,9 +59,6 @@ public class PoiSearch {
     public void searchPOIAsyn() {
         final ArrayList<PoiItem> pois = new ArrayList<>();
         InputStream in = PoiSearch.class.getResourceAsStream("places.txt");
-        if (in == null) {
-            throw new IllegalStateException("places.txt is not on the classpath");
-        }
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, "UTF-8"))) {
             String line;
             while ((line = reader.readLine()) != null && pois.size() < query.pageSize) {
@@ -71,7 +68,7 @@ public class PoiSearch {
                 }
                 boolean sameCity = f[1].startsWith(query.city) || query.city.startsWith(f[1]);
                 if (f[0].contains(query.keyword) && sameCity) {
-                    pois.add(new PoiItem(f[0], new LatLonPoint(Double.parseDouble(f[2]), Double.parseDouble(f[3]))));
+                    pois.add(new PoiItem(new LatLonPoint(Double.parseDouble(f[2]), Double.parseDouble(f[3]))));
                 }
             }
         } catch (IOException e) {
@@ -81,9 +78,7 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (l != null) {
-                    l.onPoiSearched(new PoiResult(pois), 1000);
-                }
+                l.onPoiSearched(new PoiResult(pois), 1000);
             }
         });
     }

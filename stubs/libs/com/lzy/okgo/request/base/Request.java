@@ -132,10 +132,10 @@ public abstract class Request<T, R extends Request> {
             public void run() {
                 try {
                     if (error == null) {
-                        callback.onSuccess(new Response<>(body, null));
+                        callback.onSuccess(new Response<>(body));
                     } else {
                         Log.e("OkGo", "request failed", error);
-                        callback.onError(new Response<>(body, error));
+                        callback.onError(new Response<>(body));
                     }
                     callback.onFinish();
                 } finally {

@@ -13,10 +13,7 @@ import java.util.List;
 
 //本地图片适配器
 public class VpAdapter {
-    private Context context;
-
     public VpAdapter(Context context) {
-        this.context = context;
     }
 
     public void setPage(ConvenientBanner convenientBanner, List<Integer> images) {

@@ -12,16 +12,8 @@ public class ScrollChangeScrollView extends ScrollView {
     private View titleView;
     private View mByWhichView;
 
-    public ScrollChangeScrollView(Context context) {
-        super(context);
-    }
-
     public ScrollChangeScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollChangeScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setTitleView(View titleView) {
