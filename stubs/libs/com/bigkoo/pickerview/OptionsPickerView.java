@@ -54,33 +54,14 @@ public class OptionsPickerView<T> {
         LinearLayout wheels = new LinearLayout(context);
         wheels.addView(wheel1, new LinearLayout.LayoutParams(0, -2, 1));
         wheels.addView(wheel2, new LinearLayout.LayoutParams(0, -2, 1));
-        final Button ok = new Button(context);
-        ok.setText("确定");
-        ok.setOnClickListener(new View.OnClickListener() {
+        frame(dialog, wheels, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 if (!options1Items.isEmpty()) {
                     listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), 0, v);
                 }
             }
         });
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        LinearLayout bar = new LinearLayout(context);
-        bar.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(bar);
-        root.addView(wheels);
-        dialog.setContentView(root);
         fill(wheel1, options1Items);
         fill(wheel2, new ArrayList<T>());
     }
@@ -94,6 +75,36 @@ public class OptionsPickerView<T> {
 
     public void show() {
         dialog.show();
+    }
+
+    /** Puts the wheels under a bar of 取消 and 确定 in the dialog; both close it, 确定 then calls ok. */
+    static void frame(final Dialog dialog, View wheels, final View.OnClickListener ok) {
+        Context context = dialog.getContext();
+        Button confirm = new Button(context);
+        confirm.setText("确定");
+        confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                ok.onClick(v);
+            }
+        });
+        Button cancel = new Button(context);
+        cancel.setText("取消");
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        LinearLayout bar = new LinearLayout(context);
+        bar.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(confirm, new LinearLayout.LayoutParams(0, -2, 1));
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(bar);
+        root.addView(wheels);
+        dialog.setContentView(root);
     }
 
     private void fillSecond() {

@@ -4,7 +4,6 @@ package com.bigkoo.pickerview;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -78,31 +77,12 @@ public class TimePickerView {
         };
         wheels[0].setOnValueChangedListener(monthDays);
         wheels[1].setOnValueChangedListener(monthDays);
-        Button ok = new Button(context);
-        ok.setText("确定");
-        ok.setOnClickListener(new View.OnClickListener() {
+        OptionsPickerView.frame(dialog, row, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
                 b.listener.onTimeSelect(picked().getTime(), v);
             }
         });
-        Button cancel = new Button(context);
-        cancel.setText("取消");
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        LinearLayout bar = new LinearLayout(context);
-        bar.addView(cancel, new LinearLayout.LayoutParams(0, -2, 1));
-        bar.addView(ok, new LinearLayout.LayoutParams(0, -2, 1));
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(bar);
-        root.addView(row);
-        dialog.setContentView(root);
         setDate(Calendar.getInstance());
     }
 
