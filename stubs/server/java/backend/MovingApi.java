@@ -112,7 +112,7 @@ class MovingApi {
             i.invite_no = "YY" + now() + i.id;
             i.start_up_code = code();
             s.invites.add(i);
-            Store.Order o = order(u, "invite", i.id, t.name, t.image, t.fee);
+            Store.Order o = Store.order(u, "invite", i.id, t.name, t.image, t.fee);
             Store.message(u, "您已预约" + t.name + "，请支付预约费用" + money(t.fee) + "元", "2", "2").ref = o.id;
             Map<String, Object> answer = Backend.ok(map("name", i.name, "invite_no", i.invite_no,
                     "invite_time", i.invite_time, "tel", i.tel, "remarks", i.remarks));
@@ -165,7 +165,7 @@ class MovingApi {
             Simulator m = simulator(r.param("simulator_id"));
             if (u == null) return Backend.fail("请先登录");
             if (m == null || m.user != u.id) return Backend.fail("没有该估价");
-            Store.Order o = order(u, "simulator", m.id, "自助搬家", "img/team1.png", m.total);
+            Store.Order o = Store.order(u, "simulator", m.id, "自助搬家", "img/team1.png", m.total);
             if ("1".equals(r.param("is_deduct"))) deduct(u, o, "自助搬家优惠券抵扣");
             return Backend.ok(map("id", String.valueOf(o.id), "money", o.money == 0 ? "0" : money(o.money),
                     "order_no", o.order_no));
@@ -279,23 +279,6 @@ class MovingApi {
         return (Long.parseLong(seconds) + 8 * 3600) / 86400;
     }
 
-    static Store.Order order(Store.User u, String kind, int ref, String title, String image, double money) {
-        Store.Order o = new Store.Order();
-        for (Store.Order x : Store.orders) o.id = Math.max(o.id, x.id);
-        o.id++;
-        o.user = u.id;
-        o.kind = kind;
-        o.ref = ref;
-        o.order_no = (kind.equals("invite") ? "BJ" : "ZZ") + now() + o.id;
-        o.status = "0";
-        o.title = title;
-        o.image = image;
-        o.create_time = String.valueOf(now());
-        o.order_money = money;
-        o.money = money;
-        Store.orders.add(o);
-        return o;
-    }
 
     /** The user's order by id, or null. */
     static Store.Order own(Store.User u, String id) {

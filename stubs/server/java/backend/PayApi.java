@@ -75,7 +75,7 @@ class PayApi {
             for (Store.Order x : Store.orders) {
                 if (x.kind.equals("house") && x.ref == m.id && x.status.equals("0")) o = x;
             }
-            if (o == null) o = order(r.user(), "house", "中介费 " + h.title, Double.parseDouble(h.agency_fee), m.id);
+            if (o == null) o = Store.order(r.user(), "house", m.id, "中介费 " + h.title, null, Double.parseDouble(h.agency_fee));
             o.image = h.images.isEmpty() ? null : h.images.get(0);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", String.valueOf(o.id));
@@ -89,7 +89,7 @@ class PayApi {
             if (u == null) return Backend.fail("请先登录");
             int money = Integer.parseInt(r.param("money"));
             if (money <= 0) return Backend.fail("请输入充值金额");
-            Store.Order o = order(u, "recharge", "充值", money, 0);
+            Store.Order o = Store.order(u, "recharge", 0, "充值", null, money);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("id", String.valueOf(o.id));
             data.put("order_no", o.order_no);
@@ -220,22 +220,6 @@ class PayApi {
         });
     }
 
-    /** A new unpaid order of the user. */
-    private static Store.Order order(Store.User u, String kind, String title, double money, int ref) {
-        Store.Order o = new Store.Order();
-        for (Store.Order x : Store.orders) o.id = Math.max(o.id, x.id);
-        o.id++;
-        o.user = u.id;
-        o.kind = kind;
-        o.status = "0";
-        o.title = title;
-        o.order_no = String.format(Locale.ROOT, "%s%d%04d", kind.substring(0, 1).toUpperCase(), System.currentTimeMillis() / 1000, o.id);
-        o.create_time = String.valueOf(System.currentTimeMillis() / 1000);
-        o.order_money = o.money = money;
-        o.ref = ref;
-        Store.orders.add(o);
-        return o;
-    }
 
     /** Coupons a paid agency fee earns: one for every 10 yuan. */
     private static int coupons(Store.Order o) {

@@ -180,6 +180,25 @@ public class Store {
         return m;
     }
 
+    /** A new unpaid order of the user; its number starts with the kind's letters. */
+    static Order order(User u, String kind, int ref, String title, String image, double money) {
+        Order o = new Order();
+        for (Order x : orders) o.id = Math.max(o.id, x.id);
+        o.id++;
+        o.user = u.id;
+        o.kind = kind;
+        o.ref = ref;
+        o.create_time = String.valueOf(System.currentTimeMillis() / 1000);
+        o.order_no = (kind.equals("invite") ? "BJ" : kind.equals("simulator") ? "ZZ" : kind.substring(0, 1).toUpperCase())
+                + o.create_time + o.id;
+        o.status = "0";
+        o.title = title;
+        o.image = image;
+        o.order_money = o.money = money;
+        orders.add(o);
+        return o;
+    }
+
     /** Changes the user's balance ("accout") or coupon balance ("integral") by amount and logs it. */
     static void book(User u, String kind, String title, double amount) {
         if (kind.equals("accout")) u.accout += amount; else u.integral += (int) amount;
