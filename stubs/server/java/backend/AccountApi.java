@@ -5,7 +5,7 @@ import java.io.File;
 import java.util.Map;
 
 class AccountApi {
-    // issue 9: login, register, password, sign out, personal edit and change_identity
+    // accounts: login, register, password, sign out, personal edit and change_identity
     static void register() {
         // phone and password; starts the session and answers the identity as data.type
         Backend.on("login", "check_login", r -> {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, issue 7: the start advertisement and home banner, the unread
+// Stand-in for the app's backend: the start advertisement and home banner, the unread
 // message count, and the login-state answer (personal_info).
 package backend;
 

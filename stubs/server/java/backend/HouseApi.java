@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, issue 10: listings (HouseSource, except release and
+// Stand-in for the app's backend: listings (HouseSource, except release and
 // agency_fee_list), collections, viewing requests (HouseInvite&invitation) and the user's own and
 // collected listings (Personal&my_house, my_collection). Listings are seeded from data/house.json.
 package backend;

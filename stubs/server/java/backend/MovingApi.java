@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, issue 13: moving teams and their bookings (HouseMoving), the
+// Stand-in for the app's backend: moving teams and their bookings (HouseMoving), the
 // moving calculator's quote and order, and the user's moving orders (Order list, details, confirm,
 // delete). Seeded from stubs/server/data/moving.json; orders are Store.Order of kind "invite"
 // (a team's booking, app type "1") or "simulator" (a self-service move, app type "4").

@@ -15,9 +15,13 @@ class ReleaseApi {
 
     static List<Fee> fees;
 
-    // issue 11: HouseSource agency_fee_list and release
+    static class Seed {
+        List<Fee> fees;
+    }
+
+    // publishing: HouseSource agency_fee_list and release
     static void register() throws IOException {
-        fees = Arrays.asList(Store.seed("release.json", Fee[].class));
+        fees = Store.seed("release.json", Seed.class).fees;
         Backend.on("HouseSource", "agency_fee_list", r -> Backend.ok(fees));
         // multipart: the listing's fields and images[]; stores the listing, listed, for the session
         // user (step 6's house_property[] and idcard[] are received but nothing shows them, so not kept)

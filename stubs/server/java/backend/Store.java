@@ -208,7 +208,7 @@ public class Store {
         l.kind = kind;
         l.type = amount >= 0 ? "0" : "1";
         l.title = title;
-        l.count = String.valueOf(Math.abs(amount));
+        l.count = kind.equals("accout") ? String.valueOf(Math.abs(amount)) : String.valueOf((int) Math.abs(amount));
         l.create_time = String.valueOf(System.currentTimeMillis() / 1000);
         logs.add(l);
     }

@@ -75,13 +75,13 @@ public class Permissions4M {
                 if (l != null) {
                     l.permissionGranted(code);
                 }
-            } else if (!onRationale && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                if (customRationaleListener != null) {
-                    customRationaleListener.permissionCustomRationale(code);
-                } else if (l != null) {
+            } else if (!onRationale && customRationaleListener != null
+                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                customRationaleListener.permissionCustomRationale(code);
+            } else {
+                if (!onRationale && l != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     l.permissionRationale(code);
                 }
-            } else {
                 ActivityCompat.requestPermissions(activity, new String[]{permission}, code);
             }
         }

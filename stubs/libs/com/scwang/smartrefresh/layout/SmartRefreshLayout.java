@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), which no
 // registry serves. A layout around one child: pulling down past the top calls onRefresh; scrolling
 // the child list to its end, or pulling up there, calls onLoadmore. finishRefresh / finishLoadmore
-// end them. autoRefresh / autoLoadmore (as in the library's API) start them from code.
+// end them. autoLoadmore (as in the library's API) starts a load from code.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -46,15 +46,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         loadmoreListener = listener;
         return this;
-    }
-
-    public boolean autoRefresh() {
-        if (refreshing || refreshListener == null) {
-            return false;
-        }
-        refreshing = true;
-        refreshListener.onRefresh(this);
-        return true;
     }
 
     public boolean autoLoadmore() {
@@ -154,8 +145,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 content.setTranslationY(0);
                 dragging = false;
                 if (e.getActionMasked() == MotionEvent.ACTION_UP) {
-                    if (dy > pullDistance) {
-                        autoRefresh();
+                    if (dy > pullDistance && !refreshing && refreshListener != null) {
+                        refreshing = true;
+                        refreshListener.onRefresh(this);
                     } else if (dy < -pullDistance) {
                         autoLoadmore();
                     }

@@ -18,6 +18,7 @@ import com.example.zhang.zukelianmeng.Activity.DetailsActivity;
 import com.example.zhang.zukelianmeng.Activity.LoginActivity;
 import com.example.zhang.zukelianmeng.Dialog.CurrencyDialog;
 import com.lzy.okgo.OkGo;
+import com.pingplusplus.android.Pingpp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,7 @@ public abstract class AppTest {
     @Before
     public void seeded() throws Exception {
         Backend.reset();
+        Pingpp.testResult = "cancel";
     }
 
     /** Copies the console into a buffer too: the backend's SMS stand-in writes "[sms] <phone> <code>" there. */

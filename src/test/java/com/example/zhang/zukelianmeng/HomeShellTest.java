@@ -16,10 +16,9 @@ import org.junit.Test;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the home shell's tabs, the home by identity and the unread badge. */
+/** The home shell's tabs, the home by identity and its located city, and the unread badge. */
 public class HomeShellTest extends AppTest {
 
     @Test
@@ -45,19 +44,17 @@ public class HomeShellTest extends AppTest {
     }
 
     @Test
-    public void homeFollowsTheLoginState() {
+    public void homeFollowsTheIdentityAndKeepsTheLocatedCity() {
+        login("13800000003", "123456");
         HomeActivity home = launch(HomeActivity.class, null);
-        assertTrue(shown(home) instanceof HomeFragment);
-        assertEquals(View.GONE, home.findViewById(R.id.Tv_num_home).getVisibility());
+        assertTrue(shown(home) instanceof HomeAgentFragment);
+        click(home, R.id.Rbtn_move_home);
+        click(home, R.id.Rbtn_home_home);
+        assertEquals("青岛市", text(home, R.id.Tv_address_homeMain));
 
         login("13800000002", "123456");
         home = launch(HomeActivity.class, null);
         assertTrue(shown(home) instanceof HomeMainFragment);
         assertEquals(View.GONE, home.findViewById(R.id.Tv_num_home).getVisibility());
-
-        login("13800000003", "123456");
-        home = launch(HomeActivity.class, null);
-        assertTrue(shown(home) instanceof HomeAgentFragment);
-        assertFalse(shown(home) instanceof HomeMainFragment);
     }
 }

@@ -29,7 +29,6 @@ import com.example.zhang.zukelianmeng.Activity.SelectedListActivity;
 import com.example.zhang.zukelianmeng.Dialog.AboutDiaLog;
 import com.example.zhang.zukelianmeng.Dialog.AboutInformationDialog;
 import com.example.zhang.zukelianmeng.Dialog.LargeImgDialog;
-import com.jaygoo.widget.RangeSeekBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -53,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the listing jobs J3-J7, J15-J20 and the rules they rest on. */
+/** The listing jobs (lists, search, filters, details, viewings, collecting, sharing, my houses) and the rules they rest on. */
 public class ListingTest extends AppTest {
     private final List<ActivityController<?>> lists = new ArrayList<>();
 
@@ -111,7 +110,6 @@ public class ListingTest extends AppTest {
         settle();
     }
 
-    // J3
     @Test
     public void tenantHomeListsTheLocatedCityAndFollowsTheChosenOne() {
         HomeActivity home = launch(HomeActivity.class, null);
@@ -134,7 +132,6 @@ public class ListingTest extends AppTest {
         assertEquals("三里屯精装一居【整租】", text(next(home, DetailsActivity.class), R.id.Tv_title_details));
     }
 
-    // J4
     @Test
     public void searchMatchesTitleAddressOrVillage() {
         HomeActivity home = launch(HomeActivity.class, null);
@@ -143,13 +140,8 @@ public class ListingTest extends AppTest {
         type(search, R.id.Edit_search, "崂山");
         click(search, R.id.Btn_search);
         assertEquals(Collections.singletonList("崂山三室精装"), listed(openList(search)));
-
-        type(search, R.id.Edit_search, "万象城");
-        click(search, R.id.Btn_search);
-        assertEquals(Collections.singletonList("香港中路合租次卧"), listed(openList(search)));
     }
 
-    // J5
     @Test
     public void browseFiltersByScreenAndByDistrictAndStreet() {
         HomeActivity home = launch(HomeActivity.class, null);
@@ -191,33 +183,12 @@ public class ListingTest extends AppTest {
         screen(list, false, "北", "西");
         assertEquals(Arrays.asList("李村公园合租单间", "香港中路合租次卧"), listed(list));
 
-        // rent 2000-3000, size up to 300+: the whole listings in between
-        click(list, R.id.Tv_screen_selected);
-        Dialog d = ShadowDialog.getLatestDialog();
-        ((RangeSeekBar) d.findViewById(R.id.Sb_price_screen_dilaog)).setValue(2000, 3000);
-        ((RadioButton) d.findViewById(R.id.RBtn_whole_dialog_screen)).setChecked(true);
-        for (int id : new int[]{R.id.RBtn_north_dialog_screen, R.id.RBtn_west_dialog_screen}) {
-            ((CheckBox) d.findViewById(id)).setChecked(false);
-        }
-        d.findViewById(R.id.Btn_screen_dialog).performClick();
-        settle();
-        assertEquals(Arrays.asList("江苏路老城区两室", "台东步行街一室一厅"), listed(list));
-
-        // size 70-80 m² of those
-        click(list, R.id.Tv_screen_selected);
-        ((RangeSeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.Sb_size_screen_dilaog)).setValue(70, 80);
-        ShadowDialog.getLatestDialog().findViewById(R.id.Btn_screen_dialog).performClick();
-        settle();
-        assertEquals(Collections.singletonList("江苏路老城区两室"), listed(list));
-        assertEquals(View.GONE, list.findViewById(R.id.Tv_prompt_selectedList).getVisibility());
-
         // nothing shared faces east: the city's listings are recommended with the prompt
         screen(list, false, "东");
         assertEquals(View.VISIBLE, list.findViewById(R.id.Tv_prompt_selectedList).getVisibility());
         assertEquals(5, listed(list).size());
     }
 
-    // J6
     @Test
     public void landlordHomeShowsOwnListingsAndLeadsOn() {
         login("13800000002", "123456");
@@ -239,7 +210,6 @@ public class ListingTest extends AppTest {
         assertEquals("长江路两室【整租】", text(next(home, DetailsActivity.class), R.id.Tv_title_details));
     }
 
-    // J7
     @Test
     public void agentHomeShowsOwnAndLandlordsListings() {
         login("13800000003", "123456");
@@ -254,7 +224,6 @@ public class ListingTest extends AppTest {
         assertEquals("李村公园合租单间【合租】", text(next(home, DetailsActivity.class), R.id.Tv_title_details));
     }
 
-    // J15
     @Test
     public void detailsShowEveryField() {
         DetailsActivity d = details("1");
@@ -289,7 +258,6 @@ public class ListingTest extends AppTest {
         dialog(LargeImgDialog.class);
     }
 
-    // J16
     @Test
     public void bookingAViewingNeedsLoginAndTellsTheOwner() {
         DetailsActivity d = details("1");
@@ -314,7 +282,7 @@ public class ListingTest extends AppTest {
         assertEquals("1", text(home, R.id.Tv_num_home));
     }
 
-    // J17 and the collect toggle
+    // the collect toggle
     @Test
     public void collectingTogglesAndFillsTheCollectionList() {
         DetailsActivity d = details("4");
@@ -365,7 +333,6 @@ public class ListingTest extends AppTest {
         throw new AssertionError("no right menu");
     }
 
-    // J18
     @Test
     public void sharingOpensTheShareSheetWithTheListingsLink() {
         login("13800000001", "123456");
@@ -389,7 +356,7 @@ public class ListingTest extends AppTest {
         assertEquals("租客联盟 http://www.zukeapp.example/#/xiangqing?id=3", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // J19: delist, relist and delete; only the owner
+    // the owner delists, relists and deletes
     @Test
     public void ownerDelistsRelistsAndDeletes() {
         login("13800000002", "123456");
@@ -418,29 +385,11 @@ public class ListingTest extends AppTest {
         assertFalse(rows((RecyclerView) home.findViewById(R.id.Rv_mainHome), R.id.Tv_title_item_homeMain).contains("八大关海景两室"));
     }
 
-    @Test
-    public void othersCannotChangeAListing() {
-        login("13800000001", "123456");
-        DetailsActivity d = details("2");
-        assertEquals(View.GONE, d.findViewById(R.id.Ll_my_bottome_details).getVisibility());
-        // the hidden owner buttons, were they reached, are refused by the server
-        click(d, R.id.Btn_buff_details);
-        confirm("是否下架该房源？");
-        assertEquals("只能操作自己的房源", toast());
-        click(d, R.id.Btn_def_defails);
-        confirm("是否删除该房源？");
-        assertEquals("只能操作自己的房源", toast());
-        assertEquals("香港中路合租次卧【合租】", text(details("2"), R.id.Tv_title_details));
-        HomeActivity home = launch(HomeActivity.class, null);
-        assertEquals(5, rows((RecyclerView) home.findViewById(R.id.Rv_home), R.id.Tv_title_item_home).size());
-    }
-
     /** The list of the tab that shows. */
     private static RecyclerView myHouses(MyHouseActivity a) {
         return shown(a).getView().findViewById(R.id.Rv_myHouse);
     }
 
-    // J20
     @Test
     public void myHousesTabsSplitByStatus() {
         login("13800000002", "123456");

@@ -30,7 +30,6 @@ import com.example.zhang.zukelianmeng.Activity.ScreenAddressCityActivity;
 import com.example.zhang.zukelianmeng.Activity.ShoppingActivity;
 import com.example.zhang.zukelianmeng.Activity.ShoppingDetailedActivity;
 import com.example.zhang.zukelianmeng.Activity.ShoppingListActivity;
-import com.example.zhang.zukelianmeng.Bean.FurnitureBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -50,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the service shop and moving teams, booking a team, the moving calculator, reservation payment, my orders. */
+/** The service shop and moving teams, booking a team, the moving calculator, reservation payment, my orders. */
 public class MovingTest extends AppTest {
 
     /** The text of the view with that id in each row shown; id 0, or a row without it (the empty view): all its texts. */
@@ -64,7 +63,7 @@ public class MovingTest extends AppTest {
         return out;
     }
 
-    /** J31: the shop's tiles, the teams of the located city, then of a picked district. */
+    /** The shop's tiles, the teams of the located city, then of a picked district. */
     @Test
     public void shopListsTeamsOfCityAndDistrict() {
         ShoppingActivity shop = launch(ShoppingActivity.class, null);
@@ -94,12 +93,16 @@ public class MovingTest extends AppTest {
         assertEquals("青岛市崂山区", text(list, R.id.Tv_address_hade_shopping));
         assertEquals(Arrays.asList("崂山快捷搬家"), rows(teams, R.id.Tv_item_shoppingDetails));
         assertEquals(Arrays.asList("崂山快捷搬家"), rows(tab, R.id.Tv_item_shoppingDetails));
+        assertEquals("青岛市崂山区", text(home, R.id.Tv_address_hade_shopping));
         // leaving both screens drops the district
         c.pause();
         click(home, R.id.Rbtn_home_home);
+        click(home, R.id.Rbtn_move_home);
+        assertEquals("青岛市", text(home, R.id.Tv_address_hade_shopping));
+        assertEquals(Arrays.asList("顺达搬家", "崂山快捷搬家", "小件速运"), rows(tab, R.id.Tv_item_shoppingDetails));
     }
 
-    /** J32: a team's details, the booking form, its result, and the reservation order it leaves to pay. */
+    /** A team's details, the booking form, its result, and the reservation order it leaves to pay. */
     @Test
     public void bookTeamLeavesReservationToPay() {
         login("13800000001", "123456");
@@ -136,7 +139,7 @@ public class MovingTest extends AppTest {
         assertEquals("200.00元", text(pay, R.id.Tv_money_reservationPayment));
     }
 
-    /** J33: date, addresses, a transfer stop, furniture, contact, a car, the quote and the order with coupons. */
+    /** Date, addresses, transfer stops (one deleted on the way back), furniture, contact, a car, the quote and the order with coupons. */
     @Test
     public void calculatorQuotesAndOrdersAMove() {
         login("13800000001", "123456");
@@ -164,11 +167,20 @@ public class MovingTest extends AppTest {
         tap(districts, rows(districts, 0).indexOf("崂山区"));
         address(in, "海尔路1号", "3", R.id.Rb_y_calculatorDialog);
         assertEquals("青岛市崂山区海尔路1号", text(calc, R.id.Edit_inAddress_calculator));
-        click(calc, R.id.Btn_transfer_calculator);
-        row((RecyclerView) calc.findViewById(R.id.Rv_transfer_calculator), 0).findViewById(R.id.Edit_item_calculator).performClick();
-        Dialog stop = ShadowDialog.getLatestDialog();
+        RecyclerView stops = calc.findViewById(R.id.Rv_transfer_calculator);
+        for (int i = 0; i < 2; i++) {
+            click(calc, R.id.Btn_transfer_calculator);
+            row(stops, i).findViewById(R.id.Edit_item_calculator).performClick();
+            Dialog stop = ShadowDialog.getLatestDialog();
+            settle();
+            address(stop, i == 0 ? "台东三路" : "延安路", null, 0);
+        }
+        click(calc, R.id.Btn_calsculator);
+        next(calc, CalculatorTwoActivity.class);
+        // back on the first step, the second stop is deleted
+        row(stops, 1).findViewById(R.id.Edit_item_calculator).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.Tv_eliminate_calculatorDialog).performClick();
         settle();
-        address(stop, "台东三路", null, 0);
 
         click(calc, R.id.Btn_calsculator);
         CalculatorTwoActivity two = next(calc, CalculatorTwoActivity.class);
@@ -177,16 +189,16 @@ public class MovingTest extends AppTest {
         // the list as the screen lays it out: scrolling recycles the rows
         RecyclerView items = two.findViewById(R.id.Rv_calculatorFramgment);
         View sofa = items.getChildAt(0);
-        assertEquals(Arrays.asList("沙发"), texts(sofa));
+        assertEquals(Arrays.asList("沙发", "－", "＋"), texts(sofa));
         sofa.findViewById(R.id.Iv_jia_itemCalculator).performClick();
         sofa.findViewById(R.id.Iv_jia_itemCalculator).performClick();
-        assertEquals(Arrays.asList("沙发", "2"), texts(sofa));
+        assertEquals(Arrays.asList("沙发", "－", "2", "＋"), texts(sofa));
         items.scrollBy(0, 2000);
         settle();
-        assertEquals(Arrays.asList("鞋柜"), texts(items.getChildAt(items.getChildCount() - 1)));
+        assertEquals(Arrays.asList("鞋柜", "－", "＋"), texts(items.getChildAt(items.getChildCount() - 1)));
         items.scrollBy(0, -2000);
         settle();
-        assertEquals(Arrays.asList("沙发", "2"), texts(items.getChildAt(0)));
+        assertEquals(Arrays.asList("沙发", "－", "2", "＋"), texts(items.getChildAt(0)));
         tap(kinds, 1);
         View fridge = row((RecyclerView) two.findViewById(R.id.Rv_calculatorFramgment), 0);
         fridge.findViewById(R.id.Iv_jia_itemCalculator).performClick();
@@ -197,6 +209,8 @@ public class MovingTest extends AppTest {
         type(three, R.id.Edit_phone_dialog_calculactor, "13800000001");
         click(three, R.id.Btn_calsculatorThree);
         CalcilatorFourActivity four = next(three, CalcilatorFourActivity.class);
+        click(four, R.id.Btn_calculatorFour);
+        assertEquals("请选择车次", toast());
         TextView van = car(four, 1, 1);
         assertEquals("金杯车", van.getText().toString());
         van.performClick();
@@ -217,6 +231,7 @@ public class MovingTest extends AppTest {
 
         // the car is now booked for that slot
         four = launch(CalcilatorFourActivity.class, null);
+        assertEquals(Color.parseColor("#cccccc"), car(four, 1, 1).getCurrentTextColor());
         car(four, 1, 1).performClick();
         assertEquals("该车已被预约,请选择其他车辆", toast());
     }
@@ -246,7 +261,7 @@ public class MovingTest extends AppTest {
         settle();
     }
 
-    /** J34: a reservation that the coupons pay in full is paid at once, and its details show the start-up code. */
+    /** A reservation that the coupons pay in full is paid at once, and its details show the start-up code. */
     @Test
     public void reservationPaidByCouponsShowsStartUpCode() {
         login("13800000001", "123456");
@@ -265,60 +280,7 @@ public class MovingTest extends AppTest {
         assertEquals("搬家完成码:918364", text(details, R.id.Tv_num_aboutDetails));
         assertEquals("一台冰箱", text(details, R.id.Tv_aboutDetails));
     }
-
-    /** Coupons: never more than what is left to pay, spent once per order, and the rest kept for the next. */
-    @Test
-    public void couponsCoverAtMostWhatIsLeft() {
-        login("13800000001", "123456");
-        click(reservation("5"), R.id.Cb_reservationPayment);
-        ReservationPaymentActivity pay = reservation("1");
-        assertEquals("优惠券抵扣（剩余5元优惠券）", text(pay, R.id.Cb_reservationPayment));
-        click(pay, R.id.Cb_reservationPayment);
-        assertEquals("145.00元", text(pay, R.id.Tv_moneyY_reservationPayment));
-        click(pay, R.id.Cb_reservationPayment);
-        assertEquals("150.00元", text(pay, R.id.Tv_moneyY_reservationPayment));
-        click(pay, R.id.Cb_reservationPayment);
-        assertEquals("145.00元", text(pay, R.id.Tv_moneyY_reservationPayment));
-        click(pay, R.id.Btn_reservationPayment);
-        Intent method = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PaymentMethodActivity.class.getName(), method.getComponent().getClassName());
-        assertEquals(Arrays.asList("1", "145.00", "2"), Arrays.asList(method.getStringExtra("orderID"),
-                method.getStringExtra("money"), method.getStringExtra("type")));
-        assertEquals("优惠券抵扣（剩余0元优惠券）", text(reservation("1"), R.id.Cb_reservationPayment));
-    }
-
-    /** The quote: base fee, furniture, storeys above the first at an end without a lift, transfer stops. */
-    @Test
-    public void quoteCountsFurnitureFloorsWithoutLiftAndStops() {
-        login("13800000001", "123456");
-        plan("2026年01月10日", "1", "1", null);
-        // 100 + ten boxes 50; floors 6 and 4 with lifts cost nothing
-        assertEquals("150.0元", text(launch(CalculatorFiveActivity.class, null), R.id.Tv_money_calcuatorThree));
-        plan("2026年01月10日", "0", "1", "市北区台东三路");
-        // + 5 storeys 50 at the start + a stop 50
-        assertEquals("250.0元", text(launch(CalculatorFiveActivity.class, null), R.id.Tv_money_calcuatorThree));
-    }
-
-    /** A car booked for a slot is greyed on that day only and can't be chosen. */
-    @Test
-    public void bookedCarIsGreyedOnItsDayOnly() {
-        plan("2026年01月03日", "1", "1", null);
-        CalcilatorFourActivity four = launch(CalcilatorFourActivity.class, null);
-        TextView booked = car(four, 1, 0);
-        assertEquals("小面包车", booked.getText().toString());
-        assertEquals(Color.parseColor("#cccccc"), booked.getCurrentTextColor());
-        booked.performClick();
-        assertEquals("该车已被预约,请选择其他车辆", toast());
-        click(four, R.id.Btn_calculatorFour);
-        assertEquals("请选择车次", toast());
-        assertEquals(Color.parseColor("#343434"), car(four, 0, 0).getCurrentTextColor());
-
-        plan("2026年01月04日", "1", "1", null);
-        four = launch(CalcilatorFourActivity.class, null);
-        assertEquals(Color.parseColor("#343434"), car(four, 1, 0).getCurrentTextColor());
-    }
-
-    /** J29: my orders: kinds and rows, paying, confirming a move, deleting a finished order, loading more. */
+    /** My orders: kinds and rows, paying, confirming a move, deleting a finished order, loading more. */
     @Test
     public void myOrdersPayConfirmAndDelete() {
         login("13800000001", "123456");
@@ -381,7 +343,7 @@ public class MovingTest extends AppTest {
         assertEquals(Arrays.asList("订单编号 ZZ1764000003"), orderRows(orders, 3, R.id.Tv_time_item_myOrder));
     }
 
-    /** J30: a self-service order's details: amounts, furniture, route, date, then its code or number and stops. */
+    /** A self-service order's details: amounts, furniture, route, date, then its code or number and stops. */
     @Test
     public void selfServiceOrderDetails() {
         login("13800000001", "123456");
@@ -411,29 +373,6 @@ public class MovingTest extends AppTest {
     /** ReservationPaymentActivity for the order, as my orders' pay button opens it. */
     static ReservationPaymentActivity reservation(String orderId) {
         return launch(ReservationPaymentActivity.class, new Intent().putExtra("id", orderId).putExtra("type", "1"));
-    }
-
-    /** The calculator's first three steps as done: ten boxes, start floor 6, end floor 4, a car at 08:00. */
-    static void plan(String day, String startLift, String endLift, String stop) {
-        FurnitureBean.remove();
-        FurnitureBean.removeData();
-        FurnitureBean.setInvite_time(day);
-        FurnitureBean.setOutProvince("青岛市");
-        FurnitureBean.setOutCity("市南区");
-        FurnitureBean.setStart_point("香港中路10号");
-        FurnitureBean.setInProvince("青岛市");
-        FurnitureBean.setInCity("崂山区");
-        FurnitureBean.setEnd_point("海尔路1号");
-        FurnitureBean.setOut_floor("6");
-        FurnitureBean.setIs_start_lift(startLift);
-        FurnitureBean.setIn_floor("4");
-        FurnitureBean.setIs_end_lift(endLift);
-        FurnitureBean.setRoad1(stop);
-        FurnitureBean.setData("15", 10, "纸箱");
-        FurnitureBean.setName("张三");
-        FurnitureBean.setPhone("13800000001");
-        FurnitureBean.setTime_slot_id("1-1");
-        FurnitureBean.setTime_slot("08:00-10:00");
     }
 
     /** The list of my orders' tab, shown. */

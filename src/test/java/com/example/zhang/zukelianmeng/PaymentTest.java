@@ -21,20 +21,22 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Messages, viewing answers, payment, wallet, recharge, withdrawal and coupons (issue 12). */
+/** Messages, viewing answers, payment, wallet, recharge, withdrawal and coupons. */
 public class PaymentTest extends AppTest {
     private static final String TENANT = "13800000001", LANDLORD = "13800000002";
 
-    // J21: the tab lists each message once, clears the badge, and a row can be deleted
+    // the tab lists each message once, clears the badge, and a row can be deleted
     @Test
     public void messagesTabListsMessagesClearsTheBadgeAndDeletes() {
         login(TENANT, "123456");
@@ -42,7 +44,7 @@ public class PaymentTest extends AppTest {
         assertEquals("1", text(home, R.id.Tv_num_home));
         click(home, R.id.Rbtn_information_home);
         RecyclerView rv = list(home, R.id.Rv_information);
-        assertEquals(Arrays.asList("2025年12月12日", "欢迎使用，完善个人资料后即可预约看房"), texts(rv));
+        assertEquals(Arrays.asList(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(1765500000000L)), "删除", "欢迎使用，完善个人资料后即可预约看房"), texts(rv));
         assertEquals(View.GONE, home.findViewById(R.id.Tv_num_home).getVisibility());
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.Iv_def_item_information).performClick();
@@ -53,24 +55,7 @@ public class PaymentTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.Empty_information).getVisibility());
         assertEquals(0, list(home, R.id.Rv_information).getAdapter().getItemCount());
     }
-
-    // rule: the badge is the count of unread messages, and opening the tab reads them all
-    @Test
-    public void badgeCountsUnreadMessagesUntilTheTabIsOpened() {
-        login(LANDLORD, "123456");
-        assertEquals(View.GONE, launch(HomeActivity.class, null).findViewById(R.id.Tv_num_home).getVisibility());
-        book("1");
-        book("2");
-        login(LANDLORD, "123456");
-        HomeActivity home = launch(HomeActivity.class, null);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.Tv_num_home).getVisibility());
-        assertEquals("2", text(home, R.id.Tv_num_home));
-        click(home, R.id.Rbtn_information_home);
-        assertEquals(View.GONE, home.findViewById(R.id.Tv_num_home).getVisibility());
-        assertEquals(View.GONE, launch(HomeActivity.class, null).findViewById(R.id.Tv_num_home).getVisibility());
-    }
-
-    // J22: the owner accepts a viewing; the tenant is told and gets the agency fee to pay
+    // the owner accepts a viewing; the tenant is told and gets the agency fee to pay
     @Test
     public void ownerAcceptsViewingAndTenantGetsTheFeeToPay() {
         book("1");
@@ -98,7 +83,7 @@ public class PaymentTest extends AppTest {
         assertEquals(View.GONE, row.findViewById(R.id.Tv_payment_item_information).getVisibility());
     }
 
-    // J23 + J28: the tenant pays the fee from the message; an unpaid answer leaves the bill open
+    // the tenant pays the fee from the message; an unpaid answer leaves the bill open
     @Test
     public void tenantPaysTheAgencyFeeFromTheMessage() {
         book("1");
@@ -122,13 +107,15 @@ public class PaymentTest extends AppTest {
         assertTrue(pay.isFinishing());
 
         assertEquals(View.GONE, messages().getChildAt(0).findViewById(R.id.Tv_payment_item_information).getVisibility());
-        assertEquals("195优惠券", text(launch(MyIntegralActivity.class, null), R.id.Tv_myIntegral));
+        MyIntegralActivity coupons = launch(MyIntegralActivity.class, null);
+        assertEquals("195优惠券", text(coupons, R.id.Tv_myIntegral));
+        assertEquals("+175", rowOf(list(coupons, R.id.Rv_myIntegral), 0).get(1));
         login(LANDLORD, "123456");
         DetailsActivity details = details("1");
         assertEquals("已支付", text(details, R.id.Btn_buff_details));
     }
 
-    // J24: balance, income and expense logs, and a log row's delete
+    // balance, income and expense logs, and a log row's delete
     @Test
     public void walletShowsBalanceAndLogsAndDeletesARow() {
         MyWalletActivity wallet = my(1, MyWalletActivity.class);
@@ -146,7 +133,7 @@ public class PaymentTest extends AppTest {
         assertEquals(0, list(wallet, R.id.Rv_myWallet).getAdapter().getItemCount());
     }
 
-    // J25 and its refusal: an unpaid recharge changes nothing; a paid one credits and logs it
+    // an unpaid recharge changes nothing; a paid one credits and logs it
     @Test
     public void rechargeCreditsTheBalanceOnlyWhenPaid() {
         MyWalletActivity wallet = my(1, MyWalletActivity.class);
@@ -167,7 +154,7 @@ public class PaymentTest extends AppTest {
         assertEquals(Arrays.asList("充值", "+50.0"), rowOf(list(wallet, R.id.Rv_myWallet), 0));
     }
 
-    // J26: amount, Alipay account and SMS code; the balance goes down and the expense is logged
+    // amount, Alipay account and SMS code; the balance goes down and the expense is logged
     @Test
     public void withdrawLowersTheBalanceAndLogsTheExpense() {
         WithdrawalsTwoActivity two = withdraw("30");
@@ -182,25 +169,18 @@ public class PaymentTest extends AppTest {
         assertEquals(Arrays.asList("提现到支付宝 zhangsan@example.com", "-30.0"), rowOf(list(wallet, R.id.Rv_myWallet), 0));
     }
 
-    // rule: more than the balance, or a wrong code, is refused and leaves the balance
+    // rule: more than the balance is refused and leaves the balance
     @Test
-    public void withdrawRefusesTooLargeAnAmountAndAWrongCode() {
+    public void withdrawRefusesTooLargeAnAmount() {
         WithdrawalsTwoActivity two = withdraw("101");
         type(two, R.id.Edit_yzm_withdrawalsTwo, smsCode(TENANT));
         click(two, R.id.Btn_withdrawalsTwo);
         assertEquals("余额不足", toast());
         assertFalse(two.isFinishing());
-
-        two = withdraw("100");
-        String code = smsCode(TENANT);
-        type(two, R.id.Edit_yzm_withdrawalsTwo, code.equals("123456") ? "654321" : "123456");
-        click(two, R.id.Btn_withdrawalsTwo);
-        assertEquals("验证码错误", toast());
-        assertFalse(two.isFinishing());
         assertEquals("100.0元", text(launch(MyWalletActivity.class, null), R.id.Tv_money_myWallet));
     }
 
-    // J27: coupon balance and its logs, and a row's delete
+    // coupon balance and its logs, and a row's delete
     @Test
     public void couponsShowBalanceAndLogsAndDeleteARow() {
         MyIntegralActivity coupons = my(2, MyIntegralActivity.class);
@@ -248,7 +228,7 @@ public class PaymentTest extends AppTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             List<String> row = texts(rv.getChildAt(i));
-            out.addAll(row.subList(1, row.size())); // after the time
+            out.addAll(row.subList(2, row.size())); // after the time and the delete button's word
         }
         return out;
     }

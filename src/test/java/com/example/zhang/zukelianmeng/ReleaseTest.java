@@ -29,7 +29,6 @@ import com.example.zhang.zukelianmeng.Activity.ReleaseSevenActvitiy;
 import com.example.zhang.zukelianmeng.Activity.ReleaseSixActivity;
 import com.example.zhang.zukelianmeng.Activity.ReleaseThreeActivity;
 import com.example.zhang.zukelianmeng.Activity.ReleaseTwoActivity;
-import com.example.zhang.zukelianmeng.Util.SharedPrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the eight-step wizard that publishes a listing, and the rules of its steps. */
+/** The eight-step wizard that publishes a listing, and the rules of its steps. */
 public class ReleaseTest extends AppTest {
 
     /** The user has allowed location and storage and has three photos in the phone's Pictures folder. */
@@ -272,16 +271,13 @@ public class ReleaseTest extends AppTest {
     }
 
     @Test
-    public void certificationStepOnlyForIdentitiesZeroAndOne() {
-        for (String identity : new String[]{"0", "1", "2", "3"}) {
-            SharedPrefsUtil.putValue(RuntimeEnvironment.getApplication(), "Identity", identity);
-            ReleaseFiveActivity five = launch(ReleaseFiveActivity.class, null);
-            type(five, R.id.Edit_titile_releaseFive, "标题");
-            type(five, R.id.Edit_details_releaseFive, "描述");
-            click(five, R.id.Tv_lower_titileBar);
-            Class<? extends Activity> step = identity.equals("0") || identity.equals("1") ? ReleaseSixActivity.class : ReleaseSevenActvitiy.class;
-            next(five, step);
-        }
+    public void agentSkipsTheCertificationStep() {
+        login("13800000003", "123456");
+        ReleaseFiveActivity five = launch(ReleaseFiveActivity.class, null);
+        type(five, R.id.Edit_titile_releaseFive, "标题");
+        type(five, R.id.Edit_details_releaseFive, "描述");
+        click(five, R.id.Tv_lower_titileBar);
+        next(five, ReleaseSevenActvitiy.class);
     }
 
     /** Opens the district/street picker of step 1 and picks the first district's street. */

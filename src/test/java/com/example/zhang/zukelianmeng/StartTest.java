@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertTrue;
 
-/** J1: a tap on the advertisement skips its countdown (the whole start runs in StartExample). */
+/** A tap on the advertisement skips its countdown (the whole start runs in StartExample). */
 public class StartTest extends AppTest {
 
     @Test

@@ -72,7 +72,6 @@ public class ModifyPasswordActivity extends Base_Activity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.Tv_code_modeifyPsssword:
-                tvCode.setClickable(false);
                 registerPrespnter.yzm(editPhone.getText().toString());
                 break;
             case R.id.Btn_modeifyPsssword:

@@ -129,6 +129,7 @@ private AddressChoiceDialog addressChoiceDialog;
     @Override
     public void setLocation(String city, String address) {
         tvAddress.setText(city);
+        SharedPrefsUtil.putValue(context,"City",city);
     }
 
     @Override

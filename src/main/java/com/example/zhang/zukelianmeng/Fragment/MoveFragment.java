@@ -59,8 +59,7 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
      */
     private static String area="";
     /**
-     * Never assigned in this class, so ShoppingReceiver's label is always the empty string
-     * followed by the area.
+     * The city that setLocation last showed; ShoppingReceiver's label is this city followed by the area.
      */
     private static  String city="";
     private LoginBuffPresenter loginBuffPresenter;
@@ -194,10 +193,12 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
             if (city.indexOf(Value) != -1) {
                 tvAddaress.setText(city);
                 movePresenter.initData("city", city);
+                MoveFragment.city = city;
                 SharedPrefsUtil.putValue(context, "area", address);
             } else {
                 tvAddaress.setText(Value);
                 movePresenter.initData("city", Value);
+                MoveFragment.city = Value;
                 SharedPrefsUtil.putValue(context, "area", "");
 
             }

@@ -98,9 +98,12 @@ public class MyOrderFragment extends Fragment implements MyOrderConteract.View
     public void setData(List<MyOrderGsonBean.DataBean> data) {
         smartRefreshLayout.finishLoadmore();
         smartRefreshLayout.finishRefresh();
-        // Appends rather than replaces; every reload clears the adapter before requesting page 0,
-        // so the pages build up in order.
-        myOrderAdapter.addData(data);
+        // Page 0 replaces the list, so a reload that is asked twice fills it once; later pages append.
+        if (page == 0) {
+            myOrderAdapter.replaceData(data);
+        } else {
+            myOrderAdapter.addData(data);
+        }
     }
 
     @Override
@@ -118,12 +121,15 @@ public class MyOrderFragment extends Fragment implements MyOrderConteract.View
     public void onResume() {
         super.onResume();
         // Reloads from page 0 each time the fragment resumes, which drops any extra pages loaded
-        // before.
-        myOrderAdapter.replaceData(new ArrayList<MyOrderGsonBean.DataBean>());
-        page = 0;
-        myOrderPresenter.orderData(type, page, mode);
-
-
+        // before. Posted, so that arguments set in the same event (a new order kind) are used.
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                myOrderAdapter.replaceData(new ArrayList<MyOrderGsonBean.DataBean>());
+                page = 0;
+                myOrderPresenter.orderData(type, page, mode);
+            }
+        });
     }
 
     @Override

@@ -72,6 +72,8 @@ public class CalulatorPresenter implements CalulatorConteract.Presenter {
         } else if (end_point.equals("")) {
             view.setMag("请选择搬入地点");
         } else {
+            FurnitureBean.setRoad1(null);
+            FurnitureBean.setRoad2(null);
             for (int i = 0; i < calculatorBeen.size(); i++) {
                 String address = calculatorBeen.get(i).getAddress();
                 switch (i) {

@@ -17,8 +17,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 订单：列表（tab、页码、订单种类）、删除、确认完成
@@ -27,12 +25,6 @@ public class MyOrderPresenter implements MyOrderConteract.Presenter {
     private String listURL = MyURL.urlHade + "index.php?m=api&c=Order&a=order_list";
     private String delURL = MyURL.urlHade + "index.php?m=api&c=Order&a=order_del";
     private String confirmURL = MyURL.urlHade + "index.php?m=api&c=Order&a=order_confirm";
-    /**
-     * The latest list request of each view: a fragment that is shown again with new arguments asks
-     * twice (onResume, setArguments), and only the newer answer may fill its list.
-     */
-    private static final Map<MyOrderConteract.View, Integer> latest = new WeakHashMap<>();
-    private static int requests;
     private MyOrderConteract.View view;
     private final Gson gson;
     private final LoadDialog loadDialog;
@@ -49,8 +41,6 @@ public class MyOrderPresenter implements MyOrderConteract.Presenter {
      */
     @Override
     public void orderData(String type, final int page, String mode) {
-        final int request = ++requests;
-        latest.put(view, request);
         OkGo.<String>post(listURL)
                 .params("type", type)
                 .params("page", page)
@@ -80,7 +70,7 @@ public class MyOrderPresenter implements MyOrderConteract.Presenter {
                     public void onFinish() {
                         super.onFinish();
                         loadDialog.dismiss();
-                        view.setData(latest.get(view) == request ? list : new ArrayList<MyOrderGsonBean.DataBean>());
+                        view.setData(list);
                     }
                 });
     }

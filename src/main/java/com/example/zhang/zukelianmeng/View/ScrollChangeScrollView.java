@@ -32,7 +32,7 @@ public class ScrollChangeScrollView extends ScrollView {
     }
 
     private void setTitleAlpha(int scrollY) {
-        if (titleView == null || titleView.getBackground() == null) {
+        if (titleView == null) {
             return;
         }
         int height = mByWhichView == null ? 0 : mByWhichView.getHeight() - titleView.getHeight();
