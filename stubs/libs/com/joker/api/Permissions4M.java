@@ -75,14 +75,16 @@ public class Permissions4M {
                 if (l != null) {
                     l.permissionGranted(code);
                 }
-            } else if (!onRationale && customRationaleListener != null
-                    && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                customRationaleListener.permissionCustomRationale(code);
             } else {
-                if (!onRationale && l != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    l.permissionRationale(code);
+                boolean rationale = !onRationale && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+                if (rationale && customRationaleListener != null) {
+                    customRationaleListener.permissionCustomRationale(code);
+                } else {
+                    if (rationale && l != null) {
+                        l.permissionRationale(code);
+                    }
+                    ActivityCompat.requestPermissions(activity, new String[]{permission}, code);
                 }
-                ActivityCompat.requestPermissions(activity, new String[]{permission}, code);
             }
         }
     }

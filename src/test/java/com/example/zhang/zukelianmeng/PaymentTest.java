@@ -55,6 +55,7 @@ public class PaymentTest extends AppTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.Empty_information).getVisibility());
         assertEquals(0, list(home, R.id.Rv_information).getAdapter().getItemCount());
     }
+
     // the owner accepts a viewing; the tenant is told and gets the agency fee to pay
     @Test
     public void ownerAcceptsViewingAndTenantGetsTheFeeToPay() {
