@@ -19,4 +19,9 @@ public class AMapLocation {
     public String getDistrict() {
         return district;
     }
+
+    /** 0: located. The settings always give a fix, so no other code arises here. */
+    public int getErrorCode() {
+        return 0;
+    }
 }

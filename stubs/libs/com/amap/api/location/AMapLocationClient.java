@@ -13,6 +13,7 @@ import android.os.Looper;
  */
 public class AMapLocationClient {
     private AMapLocationListener listener;
+    private boolean destroyed;
 
     public AMapLocationClient(Context context) {
     }
@@ -32,8 +33,13 @@ public class AMapLocationClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                l.onLocationChanged(location);
+                if (!destroyed) l.onLocationChanged(location);
             }
         });
+    }
+
+    /** Releases the client: a fix not yet handed over is dropped. */
+    public void onDestroy() {
+        destroyed = true;
     }
 }

@@ -67,6 +67,7 @@ public class AccountTest extends AppTest {
         login("13900000009", "abc123");
         assertEquals("登录成功", toast());
         assertEquals("0", SharedPrefsUtil.getValue(register, "Identity", ""));
+        assertNotInClear("verify_code", "register", "check_login");
     }
 
     @Test
@@ -120,6 +121,7 @@ public class AccountTest extends AppTest {
         assertEquals("密码错误", toast());
         login("13800000001", "654321");
         assertEquals("登录成功", toast());
+        assertNotInClear("retrieve_the_password");
     }
 
     @Test
@@ -230,6 +232,10 @@ public class AccountTest extends AppTest {
         NameActivity name = next(personal, NameActivity.class);
         assertEquals("张三", text(name, R.id.Edit_name_activity));
         type(name, R.id.Edit_name_activity, "赵六");
+        // an empty answer saves nothing: the screen says so and stays
+        withEmptyAnswers(() -> click(name, R.id.Tv_lower_titileBar));
+        assertEquals("修改失败", toast());
+        assertFalse(name.isFinishing());
         click(name, R.id.Tv_lower_titileBar);
         assertEquals("修改成功", toast());
         assertTrue(name.isFinishing());
@@ -289,6 +295,13 @@ public class AccountTest extends AppTest {
         click(home, R.id.Rbtn_my_home);
         assertEquals("未登录", toast());
         next(home, LoginActivity.class);
+        // logged out, the identity can't be switched: the server refuses and the tenant menu stays
+        tapMyMenuRow(home, 6);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Btn_determine_currencyDialog).performClick();
+        settle();
+        assertEquals("none", SharedPrefsUtil.getValue(login, "Identity", "none"));
+        layout(home.findViewById(R.id.Rv_my));
+        assertTrue(texts(home.findViewById(R.id.Rv_my)).contains("切换房东身份"));
     }
     /** Taps menu row i (0..7) of the my tab. */
     private static void tapMyMenuRow(HomeActivity home, int i) {

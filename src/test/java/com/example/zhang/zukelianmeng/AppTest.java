@@ -19,6 +19,7 @@ import com.example.zhang.zukelianmeng.Activity.LoginActivity;
 import com.example.zhang.zukelianmeng.Dialog.CurrencyDialog;
 import com.lzy.okgo.OkGo;
 import com.pingplusplus.android.Pingpp;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,8 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +47,7 @@ import backend.Backend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +97,31 @@ public abstract class AppTest {
         while (m.find()) code = m.group(1);
         assertNotNull("no SMS to " + phone, code);
         return code;
+    }
+
+    /** Fails if one of the actions reached the backend as plain http: its log gives those with their host. */
+    public void assertNotInClear(String... actions) {
+        for (String a : actions) {
+            assertFalse(a + " sent in clear", Pattern.compile("\\[backend] POST http://\\S*&a=" + a + "\\b").matcher(consoleOutput()).find());
+        }
+    }
+
+    /** Runs the steps while each plain http request gets an empty 200 answer, as from a script that failed. */
+    public static void withEmptyAnswers(Runnable steps) throws IOException {
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", x -> {
+            x.sendResponseHeaders(200, -1);
+            x.close();
+        });
+        empty.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(empty.getAddress().getPort()));
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            empty.stop(0);
+        }
     }
 
     /** Runs the main looper until every request's reply has been handed to the app. */

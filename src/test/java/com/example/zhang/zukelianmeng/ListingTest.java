@@ -3,6 +3,7 @@ package com.example.zhang.zukelianmeng;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -211,7 +212,7 @@ public class ListingTest extends AppTest {
     }
 
     @Test
-    public void agentHomeShowsOwnAndLandlordsListings() {
+    public void agentHomeShowsOwnAndLandlordsListings() throws Exception {
         login("13800000003", "123456");
         HomeActivity home = launch(HomeActivity.class, null);
         assertEquals(Arrays.asList("台东步行街一室一厅", "崂山三室精装", "江苏路老城区两室", "三里屯精装一居"),
@@ -222,6 +223,13 @@ public class ListingTest extends AppTest {
                 rows(agent, R.id.Tv_title_item_homeMain));
         tapRow(agent, R.id.Tv_title_item_homeMain, "李村公园合租单间");
         assertEquals("李村公园合租单间【合租】", text(next(home, DetailsActivity.class), R.id.Tv_title_details));
+
+        // empty answers leave both lists empty
+        withEmptyAnswers(() -> {
+            HomeActivity empty = launch(HomeActivity.class, null);
+            assertEquals(0, ((RecyclerView) empty.findViewById(R.id.Rv_mainHome)).getAdapter().getItemCount());
+            assertEquals(0, ((RecyclerView) empty.findViewById(R.id.Rv_agentHome)).getAdapter().getItemCount());
+        });
     }
 
     @Test
@@ -243,6 +251,12 @@ public class ListingTest extends AppTest {
 
         // facilities not in the listing are struck through
         assertEquals(Arrays.asList("洗衣机", "衣柜", "冰箱", "空调", "暖气", "床", "热水器"), presentFacilities(d));
+        // struck through or not, a name keeps its other paint flags
+        RecyclerView parts = d.findViewById(R.id.Rv_parts_details);
+        for (int i = 0; i < parts.getAdapter().getItemCount(); i++) {
+            TextView name = parts.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.Tv_item_parts_detalis);
+            assertTrue((name.getPaintFlags() & Paint.ANTI_ALIAS_FLAG) != 0);
+        }
 
         LatLng marker = ((TextureMapView) d.findViewById(R.id.Map_details)).getMap().getMapScreenMarkers().get(0).getPosition();
         assertEquals(36.053, marker.latitude, 1e-6);
@@ -273,7 +287,8 @@ public class ListingTest extends AppTest {
         about.findViewById(R.id.Btn_about).performClick();
         settle();
         assertEquals("预约成功，请等待房东确认", toast());
-        dialog(AboutDiaLog.class);
+        dialog(AboutDiaLog.class).findViewById(R.id.Btn_aboutDialog).performClick();
+        settle();
         assertTrue(d.isFinishing());
 
         // the owner has an unread message about it
@@ -373,7 +388,7 @@ public class ListingTest extends AppTest {
         click(mine, R.id.Ll_complete_myHouse);
         assertEquals(Arrays.asList("八大关海景两室", "辽宁路一室"), rows(myHouses(mine), R.id.Tv_title_item_home));
         click(d, R.id.Btn_buff_details);
-        confirm("是否下架该房源？");
+        confirm("是否重新上架该房源？");
         assertEquals("已重新上架", toast());
         assertEquals("下架房源", text(d, R.id.Btn_buff_details));
 

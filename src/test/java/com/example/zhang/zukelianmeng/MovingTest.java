@@ -30,6 +30,7 @@ import com.example.zhang.zukelianmeng.Activity.ScreenAddressCityActivity;
 import com.example.zhang.zukelianmeng.Activity.ShoppingActivity;
 import com.example.zhang.zukelianmeng.Activity.ShoppingDetailedActivity;
 import com.example.zhang.zukelianmeng.Activity.ShoppingListActivity;
+import com.example.zhang.zukelianmeng.Adapter.ShoppingDetailsAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -46,6 +47,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +67,7 @@ public class MovingTest extends AppTest {
 
     /** The shop's tiles, the teams of the located city, then of a picked district. */
     @Test
-    public void shopListsTeamsOfCityAndDistrict() {
+    public void shopListsTeamsOfCityAndDistrict() throws Exception {
         ShoppingActivity shop = launch(ShoppingActivity.class, null);
         RecyclerView tiles = shop.findViewById(R.id.Rv_shopping);
         tap(tiles, 1);
@@ -100,6 +102,12 @@ public class MovingTest extends AppTest {
         click(home, R.id.Rbtn_move_home);
         assertEquals("青岛市", text(home, R.id.Tv_address_hade_shopping));
         assertEquals(Arrays.asList("顺达搬家", "崂山快捷搬家", "小件速运"), rows(tab, R.id.Tv_item_shoppingDetails));
+
+        // an empty answer shows no teams
+        withEmptyAnswers(() -> {
+            ShoppingListActivity empty = launch(ShoppingListActivity.class, null);
+            assertEquals(0, ((ShoppingDetailsAdapter) ((RecyclerView) empty.findViewById(R.id.Rv_shoppingDetails)).getAdapter()).getData().size());
+        });
     }
 
     /** A team's details, the booking form, its result, and the reservation order it leaves to pay. */
@@ -137,6 +145,7 @@ public class MovingTest extends AppTest {
         ReservationPaymentActivity pay = next(home, ReservationPaymentActivity.class);
         assertEquals("预约编号:" + number.substring("订单编号:".length()), text(pay, R.id.Tv_num_reservationPayment));
         assertEquals("200.00元", text(pay, R.id.Tv_money_reservationPayment));
+        assertNotInClear("invite", "create_house_moving_invite_order");
     }
 
     /** Date, addresses, transfer stops (one deleted on the way back), furniture, contact, a car, the quote and the order with coupons. */
@@ -228,6 +237,7 @@ public class MovingTest extends AppTest {
         assertEquals(PaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("350.00", pay.getStringExtra("money"));
         assertEquals("1", pay.getStringExtra("type"));
+        assertNotInClear("get_res", "time_slot", "simulator", "create_house_moving_simulator_order");
 
         // the car is now booked for that slot
         four = launch(CalcilatorFourActivity.class, null);
@@ -265,20 +275,30 @@ public class MovingTest extends AppTest {
     @Test
     public void reservationPaidByCouponsShowsStartUpCode() {
         login("13800000001", "123456");
-        ReservationPaymentActivity pay = reservation("5");
+        ReservationPaymentActivity pay = reservation("5"), stale = reservation("5");
         assertEquals("预约编号:YY1767000003", text(pay, R.id.Tv_num_reservationPayment));
         assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(new Date(1767484800000L)), text(pay, R.id.Tv_time_reservationPayment));
         assertEquals("张三", text(pay, R.id.Tv_remarks_reservationPayment));
         assertEquals("13800000001", text(pay, R.id.Tv_phone_reservationPayment));
         assertEquals("15.00元", text(pay, R.id.Tv_money_reservationPayment));
         assertEquals("优惠券抵扣（剩余20元优惠券）", text(pay, R.id.Cb_reservationPayment));
-        click(pay, R.id.Cb_reservationPayment);
+        // paying before the coupons' answer has come waits for it
+        pay.findViewById(R.id.Cb_reservationPayment).performClick();
+        pay.findViewById(R.id.Btn_reservationPayment).performClick();
+        assertEquals("数据加载中...", toast());
+        settle();
         assertEquals("0.00元", text(pay, R.id.Tv_moneyY_reservationPayment));
+        click(stale, R.id.Cb_reservationPayment);
         click(pay, R.id.Btn_reservationPayment);
         assertEquals("支付成功", toast());
         AboutDetailsActivity details = next(pay, AboutDetailsActivity.class);
         assertEquals("搬家完成码:918364", text(details, R.id.Tv_num_aboutDetails));
+        assertNotInClear("house_moving_invite_deduct", "house_moving_invite_pay_success");
         assertEquals("一台冰箱", text(details, R.id.Tv_aboutDetails));
+        // a second screen of the same order is told it is paid, and stays
+        click(stale, R.id.Btn_reservationPayment);
+        assertEquals("订单已支付", toast());
+        assertFalse(stale.isFinishing());
     }
     /** My orders: kinds and rows, paying, confirming a move, deleting a finished order, loading more. */
     @Test

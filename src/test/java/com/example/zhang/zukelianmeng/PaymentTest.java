@@ -106,6 +106,11 @@ public class PaymentTest extends AppTest {
         click(pay, R.id.Btn_paymentMethod);
         assertEquals("支付成功", toast());
         assertTrue(pay.isFinishing());
+        assertNotInClear("create_house_order", "pay", "house_pay_success");
+        // the list shown before paying still offers the bill: the server answers that nothing is due
+        list(home, R.id.Rv_information).getChildAt(0).findViewById(R.id.Tv_payment_item_information).performClick();
+        confirm("确认付款？");
+        assertEquals("没有待支付的账单", toast());
 
         assertEquals(View.GONE, messages().getChildAt(0).findViewById(R.id.Tv_payment_item_information).getVisibility());
         MyIntegralActivity coupons = launch(MyIntegralActivity.class, null);
@@ -153,12 +158,15 @@ public class PaymentTest extends AppTest {
         wallet = launch(MyWalletActivity.class, null);
         assertEquals("150.0元", text(wallet, R.id.Tv_money_myWallet));
         assertEquals(Arrays.asList("充值", "+50.0"), rowOf(list(wallet, R.id.Rv_myWallet), 0));
+        assertNotInClear("create_recharge_order", "pay", "recharge_success");
     }
 
     // amount, Alipay account and SMS code; the balance goes down and the expense is logged
     @Test
     public void withdrawLowersTheBalanceAndLogsTheExpense() {
         WithdrawalsTwoActivity two = withdraw("30");
+        // the code button waits out its countdown before another code can be asked for
+        assertFalse(two.findViewById(R.id.Tv_yzm_withdrawalsTwo).isClickable());
         type(two, R.id.Edit_yzm_withdrawalsTwo, smsCode(TENANT));
         click(two, R.id.Btn_withdrawalsTwo);
         assertEquals("提现申请已提交", toast());
@@ -168,6 +176,7 @@ public class PaymentTest extends AppTest {
         assertEquals("70.0元", text(wallet, R.id.Tv_money_myWallet));
         click(wallet, R.id.Ll_expenditure_myWallet);
         assertEquals(Arrays.asList("提现到支付宝 zhangsan@example.com", "-30.0"), rowOf(list(wallet, R.id.Rv_myWallet), 0));
+        assertNotInClear("get_sms_code", "withdraw");
     }
 
     // rule: more than the balance is refused and leaves the balance
@@ -179,6 +188,11 @@ public class PaymentTest extends AppTest {
         assertEquals("余额不足", toast());
         assertFalse(two.isFinishing());
         assertEquals("100.0元", text(launch(MyWalletActivity.class, null), R.id.Tv_money_myWallet));
+        // an amount past the int range goes to the server too, which refuses it the same way
+        two = withdraw("99999999999");
+        type(two, R.id.Edit_yzm_withdrawalsTwo, smsCode(TENANT));
+        click(two, R.id.Btn_withdrawalsTwo);
+        assertEquals("余额不足", toast());
     }
 
     // coupon balance and its logs, and a row's delete

@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -134,6 +136,12 @@ public class ReleaseTest extends AppTest {
         ReleaseEightActivity eight = next(seven, ReleaseEightActivity.class);
         type(eight, R.id.Edit_name_releaseEight, "王先生");
         type(eight, R.id.Edit_phone_releaseEight, "13912345678");
+        // the server has forgotten the session: it refuses, and the wizard waits for a new login
+        Backend.reset();
+        click(eight, R.id.Btn_releaseEight);
+        assertEquals("请先登录", toast());
+        assertFalse(eight.isFinishing());
+        login("13800000002", "123456");
         click(eight, R.id.Btn_releaseEight);
         for (Activity a : Arrays.asList(one, two, three, four, five, six, seven, eight)) {
             assertTrue(a.getClass().getSimpleName() + " closed", a.isFinishing());
@@ -207,6 +215,21 @@ public class ReleaseTest extends AppTest {
         stays(eight, R.id.Btn_releaseEight, "请输入正确的手机号码");
         // the loading dialog that the tap opened is gone again
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // before the permission prompts are answered, the community search moves the marker and step 4 sends no photos
+    @Test
+    public void stepsBeforeThePermissionPromptIsAnswered() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ReleaseOneActivity one = launch(ReleaseOneActivity.class, null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(one).getNextStartedActivity().getAction());
+        type(one, R.id.Edit_num_releaseOne, "海信广场");
+        settle();
+        assertEquals(120.398, marker(one.findViewById(R.id.Map_releaseOne)).longitude, 1e-6);
+        ReleaseForuActivity four = launch(ReleaseForuActivity.class, null);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(four).getNextStartedActivity().getAction());
+        stays(four, R.id.Tv_lower_titileBar, "至少上传一张房源图片");
     }
 
     @Test

@@ -98,4 +98,10 @@ public class AdvertisementActivity extends Base_Activity implements Advertisemen
     public void setCarouselData(List<AdvertisementGsonBean.DataBean> list) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
+    }
 }

@@ -27,6 +27,9 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.List;
 
 public class CalculatorFiveActivity extends Base_Activity implements View.OnClickListener,CalulatorConteract.View {
@@ -36,7 +39,7 @@ public class CalculatorFiveActivity extends Base_Activity implements View.OnClic
     private TextView tvAddress;
     private LinearLayout linearLayout;
     private String simulator_id = "";
-    String successURL = "http://www.moving-service.example/index.php?m=api&c=Pay&a=house_moving_simulator_pay_success";
+    String successURL = "https://www.moving-service.example/index.php?m=api&c=Pay&a=house_moving_simulator_pay_success";
     private TextView tvMoney;
     private CheckBox checkBox;
     private TextView tvMoneyY;
@@ -167,6 +170,8 @@ public class CalculatorFiveActivity extends Base_Activity implements View.OnClic
             OkGo.<String>post(successURL)
                     .params("order_no",order_no)
                     .execute(new StringCallback() {
+                        boolean paid;
+
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
                             super.onStart(request);
@@ -175,15 +180,27 @@ public class CalculatorFiveActivity extends Base_Activity implements View.OnClic
 
                         @Override
                         public void onSuccess(Response<String> response) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response.body());
+                                paid = jsonObject.getString("code").equals("1");
+                                ToastUtils.toastShow(context, paid ? "支付成功" : jsonObject.getString("info"), Toast.LENGTH_SHORT);
+                            } catch (JSONException e) {
+                                ToastUtils.toastShow(context, "支付失败", Toast.LENGTH_SHORT);
+                            }
+                        }
 
-                            ToastUtils.toastShow(context, "支付成功", Toast.LENGTH_SHORT);
+                        @Override
+                        public void onError(Response<String> response) {
+                            ToastUtils.toastShow(context, "支付失败", Toast.LENGTH_SHORT);
                         }
 
                         @Override
                         public void onFinish() {
                             super.onFinish();
                             loadDialog.dismiss();
-                            finish();
+                            if (paid) {
+                                finish();
+                            }
                         }
                     });
         }else {

@@ -1,10 +1,10 @@
 package com.example.zhang.zukelianmeng.Activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +24,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -84,6 +85,7 @@ public class DetailsActivity extends Base_Activity implements DetailsContract.Vi
     private String title;
     private RecyclerView rvParts, rvRecommend;
     private TextureMapView textureMapView;
+    private Marker marker;
     private AMap map;
     private GeocodeSearch geocodeSearch;
     private ImageView ivCollection, ivShare;
@@ -363,9 +365,11 @@ public class DetailsActivity extends Base_Activity implements DetailsContract.Vi
         CameraUpdate mCameraUpdate = CameraUpdateFactory
                 .newCameraPosition(new CameraPosition(latLng, 15, 0, 360));
         map.moveCamera(mCameraUpdate);
-        // Each setData call adds another marker at this position. Markers from earlier calls are
-        // not cleared here.
-        map.addMarker(new MarkerOptions().position(latLng));
+        // Each setData call replaces the marker of the earlier call.
+        if (marker != null) {
+            marker.remove();
+        }
+        marker = map.addMarker(new MarkerOptions().position(latLng));
 
         String images = data.getImages();
         try {
@@ -476,9 +480,9 @@ public class DetailsActivity extends Base_Activity implements DetailsContract.Vi
                 break;
             case R.id.Btn_buff_details:
                 CurrencyDialog currencyDialog1 = new CurrencyDialog(this);
-                // The dialog always asks about delisting, even when the button reads as re-listing
-                // or paid. The same buff call is made in every case.
-                currencyDialog1.setTvTitle("是否下架该房源？");
+                // The dialog asks about re-listing when the button offers it, else about delisting.
+                // The same buff call is made in every case.
+                currencyDialog1.setTvTitle(btnBuff.getText().equals("重新上架") ? "是否重新上架该房源？" : "是否下架该房源？");
                 currencyDialog1.show();
                 currencyDialog1.setBtnDetermineListener(new CurrencyDialog.BtnDetermine() {
                     @Override
@@ -557,15 +561,27 @@ public class DetailsActivity extends Base_Activity implements DetailsContract.Vi
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onDestroy() {
+        super.onDestroy();
+        textureMapView.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         textureMapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onAboutListener() {
-        new AboutDiaLog(this).show();
-        finish();
+        AboutDiaLog aboutDiaLog = new AboutDiaLog(this);
+        aboutDiaLog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                finish();
+            }
+        });
+        aboutDiaLog.show();
     }
 
     @Override

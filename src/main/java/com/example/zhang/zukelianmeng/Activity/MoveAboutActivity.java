@@ -34,7 +34,7 @@ public class MoveAboutActivity extends Base_Activity implements View.OnClickList
     private EditText editName;
 
     private Button button;
-    private String bjURL = "http://www.moving.example/index.php?m=api&c=HouseMoving&a=invite";
+    private String bjURL = "https://www.moving.example/index.php?m=api&c=HouseMoving&a=invite";
     private Gson gson;
 
     private LoadDialog loadDialog;
@@ -72,7 +72,7 @@ public class MoveAboutActivity extends Base_Activity implements View.OnClickList
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 12, 31);
+                endDate.set(2100, 11, 31);
                 TimePickerView timePickerView = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {

@@ -15,6 +15,9 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class NameActivity extends Base_Activity implements View.OnClickListener, PresonalDeatConteract.View {
     private EditText editText;
     private PresonalDetaPresenter presonalDetaPresenter;
@@ -68,6 +71,8 @@ public class NameActivity extends Base_Activity implements View.OnClickListener,
             OkGo.<String>post(url)
                     .params("nick_name", name)
                     .execute(new StringCallback() {
+                        boolean saved;
+
                         @Override
                         public void onStart(Request<String, ? extends Request> request) {
                             super.onStart(request);
@@ -76,15 +81,27 @@ public class NameActivity extends Base_Activity implements View.OnClickListener,
 
                         @Override
                         public void onSuccess(Response<String> response) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response.body());
+                                saved = jsonObject.getString("code").equals("1");
+                                ToastUtils.toastShow(context,saved ? "修改成功" : jsonObject.getString("info"),0);
+                            } catch (JSONException e) {
+                                ToastUtils.toastShow(context,"修改失败",0);
+                            }
+                        }
 
-                            ToastUtils.toastShow(context,"修改成功",0);
+                        @Override
+                        public void onError(Response<String> response) {
+                            ToastUtils.toastShow(context,"修改失败",0);
                         }
 
                         @Override
                         public void onFinish() {
                             super.onFinish();
                             loadDialog.dismiss();
-                            finish();
+                            if (saved) {
+                                finish();
+                            }
                         }
                     });
         }else{

@@ -24,9 +24,9 @@ public class PaymentMethodActivity extends Base_Activity implements View.OnClick
     private String ZFB="alipay" ;  //支付宝
     private String WX="wx" ;       //微信
     private String YL="upacp" ;       //银联
-    private String type,type1,url="http://www.movinghub.example/index.php?m=Api&c=Pay&a=pay";
+    private String type,type1,url="https://www.movinghub.example/index.php?m=Api&c=Pay&a=pay";
     private LoadDialog loadDialog;
-    private  String orderID,successURL="http://www.movinghub.example/index.php?m=api&c=Pay&a=house_pay_success";
+    private  String orderID,successURL="https://www.movinghub.example/index.php?m=api&c=Pay&a=house_pay_success";
     private TextView tvIntegral;
     private String order_no;
     @Override
@@ -59,12 +59,12 @@ public class PaymentMethodActivity extends Base_Activity implements View.OnClick
         switch (type1){
             case "1"://自助搬家
                 tvIntegral.setVisibility(View.GONE);
-                successURL="http://www.movinghub.example/index.php?m=api&c=Pay&a=house_moving_simulator_pay_success";
+                successURL="https://www.movinghub.example/index.php?m=api&c=Pay&a=house_moving_simulator_pay_success";
                 tvMoneyTxt.setText("自助搬家费用");
                 break;
             case "2"://预约搬家
                 tvIntegral.setVisibility(View.GONE);
-                successURL="http://www.movinghub.example/index.php?m=api&c=Pay&a=house_moving_invite_pay_success";
+                successURL="https://www.movinghub.example/index.php?m=api&c=Pay&a=house_moving_invite_pay_success";
                 tvMoneyTxt.setText("预约搬家费用");
                 break;
                 default:break;

@@ -33,10 +33,10 @@ public class RechargeActivity extends Base_Activity implements View.OnClickListe
     /**
      * 接口URL
      */
-    private String czURL = "http://www.rental-api.example/index.php?m=Api&c=Order&a=create_recharge_order";//充值传值金额以及返回ID 和同意单号
-    private String successURL="http://www.rental-api.example/index.php?m=Api&c=pay&a=recharge_success";//用户成功充值之后进行通知服务端更新用户的余额
+    private String czURL = "https://www.rental-api.example/index.php?m=Api&c=Order&a=create_recharge_order";//充值传值金额以及返回ID 和同意单号
+    private String successURL="https://www.rental-api.example/index.php?m=Api&c=pay&a=recharge_success";//用户成功充值之后进行通知服务端更新用户的余额
 
-    private String url = "http://www.rental-api.example/index.php?m=Api&c=Pay&a=pay";//获取支付参数的地址
+    private String url = "https://www.rental-api.example/index.php?m=Api&c=Pay&a=pay";//获取支付参数的地址
 
     private String ZFB="alipay";//支付宝支付标识
     private String WX="wx";//微信支付标识

@@ -81,8 +81,8 @@ public class ReleaseForuActivity extends Base_Activity implements View.OnClickLi
                     public void permissionGranted(int requestCode) {
                         ToastUtils.toastShow(context, "读取SD卡成功", 1);
                         // The adapter is created only once storage permission is granted. Until
-                        // then evaluateGvAdapter stays null, and onClick and onItemClick
-                        // dereference it.
+                        // then evaluateGvAdapter stays null and the grid has no cells; submitting
+                        // then sends no photos.
                         evaluateGvAdapter = new EvaluateGvAdapter(ReleaseForuActivity.this);
                         //设置最大
                         evaluateGvAdapter.setMax(6);
@@ -145,7 +145,7 @@ public class ReleaseForuActivity extends Base_Activity implements View.OnClickLi
     public void onClick(View v) {
         // Submitting sends the adapter's current list to the presenter. On success the presenter
         // calls setSubmit, which moves on to the fifth step.
-        List<File> getdatalist = evaluateGvAdapter.getdatalist();
+        List<File> getdatalist = evaluateGvAdapter == null ? new ArrayList<File>() : evaluateGvAdapter.getdatalist();
         releasePresenter.releaseForu(getdatalist);
     }
 

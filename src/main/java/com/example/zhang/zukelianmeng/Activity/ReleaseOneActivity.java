@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
@@ -77,8 +76,9 @@ public class ReleaseOneActivity extends Base_Activity implements View.OnClickLis
         button = (Button) findViewById(R.id.Btn_releaseOne);
         mapView = (MapView) findViewById(R.id.Map_releaseOne);
         // The MapView needs onCreate with the saved state before getMap is used. It also needs
-        // onResume, onPause and onSaveInstanceState forwarded, as done further down.
+        // onResume, onPause, onSaveInstanceState and onDestroy forwarded, as done further down.
         mapView.onCreate(savedInstanceState);
+        map = mapView.getMap();
         tvAddress = (TextView) findViewById(R.id.Edit_address_releaseOne);
         editNum = (EditText) findViewById(R.id.Edit_num_releaseOne);
         view = findViewById(R.id.View_releaseOne);
@@ -161,8 +161,14 @@ public class ReleaseOneActivity extends Base_Activity implements View.OnClickLis
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
     }
 
@@ -217,6 +223,10 @@ public class ReleaseOneActivity extends Base_Activity implements View.OnClickLis
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // 1000 is the search's success code; on any other the result is null.
+        if (i != 1000) {
+            return;
+        }
         ArrayList<PoiItem> pois = poiResult.getPois();
         if (marker != null) {
             marker.remove();

@@ -184,6 +184,8 @@ public class ReleaseSevenActvitiy extends Base_Activity implements View.OnClickL
         // use the rate of the newly checked item
         if (discount != null && !discount.equals("")) {
             discountRate = Double.valueOf(discount) / 100;
+        } else {
+            discountRate = 0;
         }
         money();
     }

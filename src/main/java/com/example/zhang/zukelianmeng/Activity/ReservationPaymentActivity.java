@@ -34,8 +34,8 @@ public class ReservationPaymentActivity extends Base_Activity implements View.On
     private TextView tvTime,tvRemarks,tvMoney,tvPhone,tvMoneyY,tvNum;
     private Button button;
     private CheckBox checkBox;
-    private String url = "http://www.service.example/index.php?m=api&c=Order&a=create_house_moving_invite_order";
-    private String deductUrl = "http://www.service.example/index.php?m=api&c=Pay&a=house_moving_invite_deduct";
+    private String url = "https://www.service.example/index.php?m=api&c=Order&a=create_house_moving_invite_order";
+    private String deductUrl = "https://www.service.example/index.php?m=api&c=Pay&a=house_moving_invite_deduct";
 
     private String id,id1,money,integral;
     private ReservationPaymentGsonBean.DataBean data;
@@ -43,7 +43,7 @@ public class ReservationPaymentActivity extends Base_Activity implements View.On
     private LoadDialog loadDialog;
     private String type = "0";
 
-    String successURL = "http://www.service.example/index.php?m=api&c=Pay&a=house_moving_invite_pay_success";
+    String successURL = "https://www.service.example/index.php?m=api&c=Pay&a=house_moving_invite_pay_success";
 
     @Override
     public int setview() {
@@ -130,6 +130,7 @@ public class ReservationPaymentActivity extends Base_Activity implements View.On
                                 tvMoneyY.setText(money1 + "元");
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                checkBox.setChecked(false);
                             }
 
                         }
@@ -186,7 +187,9 @@ public class ReservationPaymentActivity extends Base_Activity implements View.On
         String id = order.getId();
         boolean checked = checkBox.isChecked();
         if (checked){
-            if (money1.equals("0.00")){
+            if (money1 == null){
+                ToastUtils.toastShow(context,"数据加载中...",Toast.LENGTH_SHORT);
+            }else if (money1.equals("0.00")){
                 onNo(id,order_no);
             }else {
                 jump(id,order_no,money1);
@@ -210,18 +213,33 @@ public class ReservationPaymentActivity extends Base_Activity implements View.On
         PostRequest<String> post = OkGo.<String>post(successURL)
                 .params("order_no",order_no);
         post.execute(new StringCallback() {
+            boolean paid;
+
             public void onStart(Request<String, ? extends Request> request) {
                 super.onStart(request);
                 loadDialog.show();
             }
 
             public void onSuccess(Response<String> response) {
-                ToastUtils.toastShow(context,"支付成功",Toast.LENGTH_SHORT);
+                try {
+                    JSONObject jsonObject = new JSONObject(response.body());
+                    paid = jsonObject.getString("code").equals("1");
+                    ToastUtils.toastShow(context,paid ? "支付成功" : jsonObject.getString("info"),Toast.LENGTH_SHORT);
+                } catch (JSONException e) {
+                    ToastUtils.toastShow(context,"支付失败",Toast.LENGTH_SHORT);
+                }
+            }
+
+            public void onError(Response<String> response) {
+                ToastUtils.toastShow(context,"支付失败",Toast.LENGTH_SHORT);
             }
 
             public void onFinish() {
                 super.onFinish();
                 loadDialog.dismiss();
+                if (!paid){
+                    return;
+                }
                 Intent intent = new Intent(ReservationPaymentActivity.this,AboutDetailsActivity.class);
                 intent.putExtra("id",id);
                 startActivity(intent);

@@ -63,7 +63,7 @@ public class WithdrawalsActivity extends Base_Activity implements View.OnClickLi
                 break;
         }
         String money = editText.getText().toString();
-        if (money.equals("") || Integer.valueOf(money) == 0) {
+        if (money.equals("") || Double.valueOf(money) == 0) {
             ToastUtils.toastShow(context, "请输入正确的金额", Toast.LENGTH_SHORT);
         } else {
             Intent intent = new Intent(this, WithdrawalsTwoActivity.class);

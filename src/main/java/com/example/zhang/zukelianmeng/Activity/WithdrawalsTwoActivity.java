@@ -29,10 +29,11 @@ public class WithdrawalsTwoActivity extends Base_Activity implements View.OnClic
     private Button button;
     private String type;
     private String money;
-    private String zfbURL = "http://www.service-host.example/index.php?m=Api&c=Pay&a=withdraw";
-    private String yzmURL = "http://www.service-host.example/index.php?m=Api&c=Pay&a=get_sms_code";
+    private String zfbURL = "https://www.service-host.example/index.php?m=Api&c=Pay&a=withdraw";
+    private String yzmURL = "https://www.service-host.example/index.php?m=Api&c=Pay&a=get_sms_code";
     private LoadDialog loadDialog;
     private int yzmTime = 60000;
+    private CountDownTimer countDownTimer;
 
     @Override
     public int setview() {
@@ -69,7 +70,8 @@ public class WithdrawalsTwoActivity extends Base_Activity implements View.OnClic
                                 Log.e("TAG",response.body());
                             }
                         });
-                new CountDownTimer(yzmTime, 1000) {
+                tvYzm.setClickable(false);
+                countDownTimer = new CountDownTimer(yzmTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         long time = millisUntilFinished / 1000;
@@ -79,7 +81,7 @@ public class WithdrawalsTwoActivity extends Base_Activity implements View.OnClic
                     @Override
                     public void onFinish() {
                         tvYzm.setText("获取验证码");
-
+                        tvYzm.setClickable(true);
                     }
                 }.start();
             }
@@ -149,6 +151,14 @@ public class WithdrawalsTwoActivity extends Base_Activity implements View.OnClic
                             loadDialog.dismiss();
                         }
                     });
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 }

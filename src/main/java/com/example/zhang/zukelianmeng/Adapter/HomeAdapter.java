@@ -89,12 +89,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder_Hom
                 // The image is resized to 280x208 before display to limit memory per row.
                 Picasso.with(context).load(baseUrl+s).resize(280,208).into(holder.convenientBanner);
             }else {
-                // An empty array shows the no-image drawable. Invalid JSON skips both branches, so
-                // a recycled row can keep an earlier image.
+                // An empty array shows the no-image drawable, and so does invalid JSON below.
                 holder.convenientBanner.setImageResource(R.drawable.wutu);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.convenientBanner.setImageResource(R.drawable.wutu);
         }
         holder.tvMoeny.setText(rent);
         holder.tvTitle.setText(title);

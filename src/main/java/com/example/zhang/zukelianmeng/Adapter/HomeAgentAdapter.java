@@ -59,9 +59,11 @@ public class HomeAgentAdapter extends RecyclerView.Adapter
         dataBean.getAgency_fee();
         String images=dataBean.getImages();
         String rent=dataBean.getRent();
+        // A row without a photo shows the no-image drawable, not the photo a recycled holder had.
+        Picasso.with(context).cancelRequest(holder.imageView);
+        holder.imageView.setImageResource(R.drawable.wutu);
         try {
-            // Only the first image path from the JSON array is loaded. If the array is empty or
-            // the JSON is invalid, the view keeps whatever a recycled holder last showed.
+            // Only the first image path from the JSON array is loaded.
             JSONArray jsonArray= new JSONArray(images);
             List<String> strings= ListUtil.arrayList2stringList(jsonArray);
             if(strings.size()!=0){

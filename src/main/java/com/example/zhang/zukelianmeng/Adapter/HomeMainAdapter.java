@@ -58,6 +58,9 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.ViewHo
         dataBean.getAgency_fee();
         String images=dataBean.getImages();
         String rent=dataBean.getRent();
+        // A row without a photo shows the no-image drawable, not the photo a recycled holder had.
+        Picasso.with(context).cancelRequest(holder.imageView);
+        holder.imageView.setImageResource(R.drawable.wutu);
         try {
             // images is a JSON array string of relative paths; the first one is loaded and resized
             // to 300x178.

@@ -75,6 +75,7 @@ public class MyCollectionRvAdapter extends RecyclerView.Adapter<MyCollectionRvAd
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            holder.imageView.setImageResource(R.drawable.wutu);
         }
 
 

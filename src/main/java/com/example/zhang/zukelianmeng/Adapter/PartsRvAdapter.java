@@ -38,10 +38,12 @@ public class PartsRvAdapter extends RecyclerView.Adapter<PartsRvAdapter.ViewHold
         holder.imageView.setImageResource(detailsPartsBean.getImg());
         holder.textView.setText(detailsPartsBean.getName());
         boolean checked = detailsPartsBean.isaBoolean();
+        // Only the strike-through flag changes, so a recycled holder loses it for a checked item
+        // and the other paint flags stay.
         if (!checked) {
-            // setFlags replaces all paint flags and the flag is never cleared, so a recycled
-            // holder keeps the strike-through even for a checked item.
-            holder.textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.textView.setPaintFlags(holder.textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.textView.setPaintFlags(holder.textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // The first item of each group of three, positions 0, 3, 6 and so on, is only centered
         // vertically; all others are fully centered.

@@ -66,7 +66,7 @@ public abstract class Base_Activity extends AppCompatActivity {
         setbase();
         onClickListener();
         // Returning null keeps the activity out of activityFinsh; a non-null one is added once per
-        // onCreate and never removed here.
+        // onCreate and removed at onDestroy.
         if (getactiviy()!=null)
             activityList.add(getactiviy());
         if(getStatusBar()){
@@ -77,9 +77,14 @@ public abstract class Base_Activity extends AppCompatActivity {
         }
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activityList.remove(this);
+    }
+
     /**
-     * Finishes every registered activity, including ones already finished, since the list is never
-     * pruned.
+     * Finishes every registered activity that is not yet destroyed.
      */
     public void activityFinsh(){
         for (Activity activity : activityList) {

@@ -29,8 +29,7 @@ public class OrientationDailog extends Dialog {
     }
 
     /**
-     * Only this constructor stores the context; onCreate casts it to Activity and uses it for the
-     * layout manager, so it must be an Activity.
+     * Every constructor stores the context; onCreate uses it for the layout manager.
      */
     public OrientationDailog(Context context) {
         super(context, R.style.curr_dialog);
@@ -39,10 +38,12 @@ public class OrientationDailog extends Dialog {
 
     public OrientationDailog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context=context;
     }
 
     protected OrientationDailog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context=context;
     }
 
     @Override

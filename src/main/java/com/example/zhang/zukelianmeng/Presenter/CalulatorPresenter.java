@@ -33,10 +33,10 @@ import org.json.JSONObject;
 
 public class CalulatorPresenter implements CalulatorConteract.Presenter {
 
-    private String furnitureUrl = "http://www.house-service.example/index.php?m=api&c=HouseMoving&a=get_res";//家具数据
-    private String trainURL = "http://www.house-service.example/index.php?m=api&c=HouseMoving&a=time_slot";//车次
-    private String calculationURL = "http://www.house-service.example/index.php?m=api&c=HouseMoving&a=simulator";//计算
-    private String orderURL = "http://www.house-service.example/index.php?m=api&c=Order&a=create_house_moving_simulator_order";//下单
+    private String furnitureUrl = "https://www.house-service.example/index.php?m=api&c=HouseMoving&a=get_res";//家具数据
+    private String trainURL = "https://www.house-service.example/index.php?m=api&c=HouseMoving&a=time_slot";//车次
+    private String calculationURL = "https://www.house-service.example/index.php?m=api&c=HouseMoving&a=simulator";//计算
+    private String orderURL = "https://www.house-service.example/index.php?m=api&c=Order&a=create_house_moving_simulator_order";//下单
     private CalulatorConteract.View view;
     private final Gson gson;
 
@@ -135,7 +135,7 @@ public class CalulatorPresenter implements CalulatorConteract.Presenter {
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                            JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                             if (jsonObject1 != null) {
                                 Iterator<String> iterator = jsonObject1.keys();//json数据的键是动态的，需要逐个遍历解析
                                 ArrayList<CalulatorTrainBean> calulatorTrainBeen = new ArrayList<>();

@@ -269,7 +269,16 @@ public class DetailsPresenter implements DetailsContract.Presenter {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String body = response.body();
-                       view.setRefresh();
+                        try {
+                            JSONObject jsonObject = new JSONObject(body);
+                            if(jsonObject.getString("code").equals("1")){
+                                view.setRefresh();
+                            }else {
+                                view.setMag(jsonObject.getString("info"));
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
 
                     @Override

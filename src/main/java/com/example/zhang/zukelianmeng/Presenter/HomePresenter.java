@@ -53,6 +53,7 @@ public class HomePresenter implements HomeContract.Presenter{
                 .params("city",value)
                 .params("area",area)
                 .params("street",address)
+                .params("layout",layout)
                 .params("house_type",house_type)
                 .params("start_rent",start_rent)
                 .params("end_rent",end_rent)
@@ -127,6 +128,9 @@ public class HomePresenter implements HomeContract.Presenter{
     public AMapLocationListener mLocationListener= new AMapLocationListener(){
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
+            if (amapLocation.getErrorCode() != 0) {
+                return;
+            }
             String city = amapLocation.getCity();//城市信息
             String district = amapLocation.getDistrict();//城区信息
             SharedPrefsUtil.putValue(context,"LocationCity",city);
@@ -137,6 +141,9 @@ public class HomePresenter implements HomeContract.Presenter{
 
     @Override
     public void location() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(context);
         mLocationClient.setLocationListener(mLocationListener);
         mLocationOption = new AMapLocationClientOption();

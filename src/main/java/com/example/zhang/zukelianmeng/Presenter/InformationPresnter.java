@@ -22,7 +22,7 @@ public class InformationPresnter implements InformationConteract.Presenter{
     private String url="http://www.house-api.example/index.php?m=Api&c=Message&a=message_list";
     private String confirmURL="http://www.house-api.example/index.php?m=api&c=HouseInvite&a=confirm_invitation";
     private String refuseURL="http://www.house-api.example/index.php?m=api&c=HouseInvite&a=refuse_invitation";
-    private String paymentURL="http://www.house-api.example/index.php?m=api&c=Order&a=create_house_order";
+    private String paymentURL="https://www.house-api.example/index.php?m=api&c=Order&a=create_house_order";
     private String defURL="http://www.house-api.example/index.php?m=Api&c=Message&a=del";
     private InformationConteract.View view;
     private Context context;
@@ -122,6 +122,10 @@ public class InformationPresnter implements InformationConteract.Presenter{
                         String info = informationPaymentGsonBean.getInfo();
 
                         InformationPaymentGsonBean.DataBean data = informationPaymentGsonBean.getData();
+                        if(data==null){
+                            view.setMsg(info);
+                            return;
+                        }
                         String id = data.getId();
                         String order_no = data.getOrder_no();
                         String money = data.getMoney();

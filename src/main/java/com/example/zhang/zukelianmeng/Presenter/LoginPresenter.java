@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class LoginPresenter implements LoginContract.Presenter{
-    private String url="http://www.house-api.example/index.php?m=api&c=login&a=check_login";
+    private String url="https://www.house-api.example/index.php?m=api&c=login&a=check_login";
 
     private LoginContract.View view;
     private final LoadDialog loadDialog;

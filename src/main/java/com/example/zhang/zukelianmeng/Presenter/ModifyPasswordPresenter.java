@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ModifyPasswordPresenter implements ModifyPasswordContract.Presenter{
-    private String url="http://www.house-api.example/index.php?m=api&c=Login&a=retrieve_the_password";
+    private String url="https://www.house-api.example/index.php?m=api&c=Login&a=retrieve_the_password";
     public ModifyPasswordContract.View view;
 
     public ModifyPasswordPresenter(ModifyPasswordContract.View view) {

@@ -6,6 +6,7 @@ import com.example.zhang.zukelianmeng.Bean.MoveGsonBean;
 import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
 import com.example.zhang.zukelianmeng.Interface.MoveConteract;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -43,8 +44,13 @@ public class MovePresenter implements MoveConteract.Presenter{
                     @Override
                     public void onSuccess(Response<String> response) {
                         String strJSON = response.body();
-                        MoveGsonBean manageBean=gson.fromJson(strJSON, MoveGsonBean.class);
-                        List<MoveGsonBean.DataBean> data = manageBean.getData();
+                        MoveGsonBean manageBean=null;
+                        try {
+                            manageBean=gson.fromJson(strJSON, MoveGsonBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        List<MoveGsonBean.DataBean> data = manageBean==null ? null : manageBean.getData();
                         if(data!=null){
                             view.setData(data);
                         }else {

@@ -7,6 +7,7 @@ import com.example.zhang.zukelianmeng.Bean.MyHouseGsonBean;
 import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
 import com.example.zhang.zukelianmeng.Interface.MyHouseContract;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -49,8 +50,13 @@ public class MyHousePresenter implements MyHouseContract.Presenter{
             @Override
             public void onSuccess(Response<String> response) {
                 String strJSON = response.body();
-                MyHouseGsonBean manageBean=gson.fromJson(strJSON, MyHouseGsonBean.class);
-                List<MyHouseGsonBean.DataBean> data = manageBean.getData();
+                MyHouseGsonBean manageBean=null;
+                try {
+                    manageBean=gson.fromJson(strJSON, MyHouseGsonBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                List<MyHouseGsonBean.DataBean> data = manageBean==null ? null : manageBean.getData();
                 if(data!=null){
                     view.setDate(data);
                 }
@@ -77,8 +83,13 @@ public class MyHousePresenter implements MyHouseContract.Presenter{
                     @Override
                     public void onSuccess(Response<String> response) {
                         String strJSON = response.body();
-                        HouseAgentGsonBean manageBean=gson.fromJson(strJSON, HouseAgentGsonBean.class);
-                        List<HouseAgentGsonBean.DataBean> data = manageBean.getData();
+                        HouseAgentGsonBean manageBean=null;
+                        try {
+                            manageBean=gson.fromJson(strJSON, HouseAgentGsonBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        List<HouseAgentGsonBean.DataBean> data = manageBean==null ? null : manageBean.getData();
                         if(data!=null){
                             view.setAgentDate(data);
                         }else {

@@ -7,10 +7,14 @@ import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
 import com.example.zhang.zukelianmeng.Interface.MyContract;
 import com.example.zhang.zukelianmeng.R;
 import com.example.zhang.zukelianmeng.Util.SharedPrefsUtil;
+import com.example.zhang.zukelianmeng.Util.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -27,7 +31,7 @@ public class MyPresenter implements MyContract.Presenter {
     @Override
     //显示
     public void date() {
-        String identity = SharedPrefsUtil.getValue(context, "Identity", "Guest");
+        String identity = SharedPrefsUtil.getValue(context, "Identity", "0");
         final ArrayList<MyBean> myBeen = new ArrayList<>();
         myBeen.clear();
         myBeen.add(new MyBean("我的钱包", R.drawable.qian));
@@ -60,6 +64,16 @@ public class MyPresenter implements MyContract.Presenter {
             @Override
             public void onSuccess(Response<String> response) {
                 String s = response.body();
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (!jsonObject.getString("code").equals("1")) {
+                        ToastUtils.toastShow(context, jsonObject.getString("info"), 0);
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 String value = SharedPrefsUtil.getValue(context, "Identity", "0");
                 if (value.equals("0")) {
                     SharedPrefsUtil.putValue(context, "Identity", "1");

@@ -99,7 +99,7 @@ public class PresonalDetaPresenter implements PresonalDeatConteract.prsenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            setSex(sex);
                         }
                     }).launch();
         } else {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class RegisterPrespnter implements RegisterContract.Presenter {
     private RegisterContract.View view;
     private Context context;
-    private String url = "http://www.rentals.example/index.php?m=api&c=login&a=register";
+    private String url = "https://www.rentals.example/index.php?m=api&c=login&a=register";
     private final LoadDialog loadDialog;
 
     public RegisterPrespnter(RegisterContract.View view, Context context) {
@@ -67,7 +67,7 @@ public class RegisterPrespnter implements RegisterContract.Presenter {
     }
 
     //验证码处理
-    private String yzmURL = "http://www.rentals.example/index.php?m=api&c=login&a=verify_code";
+    private String yzmURL = "https://www.rentals.example/index.php?m=api&c=login&a=verify_code";
     private int yzmTime = 60 * 1000;
 
     @Override

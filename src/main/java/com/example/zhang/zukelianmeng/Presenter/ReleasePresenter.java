@@ -15,6 +15,9 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +123,7 @@ public class ReleasePresenter implements ReleaseContract.Presenter {
     public void releaseForu(List<File> images) {
         arrayList.clear();
         arrayList.addAll(images);
-        if (arrayList.size() - 1 == 0) {
+        if (arrayList.size() - 1 <= 0) {
             view.setMag("至少上传一张房源图片");
         } else {
             arrayList.remove(arrayList.size() - 1);
@@ -226,7 +229,16 @@ public class ReleasePresenter implements ReleaseContract.Presenter {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String s = response.body();
-                        view.setSubmit();
+                        try {
+                            JSONObject jsonObject = new JSONObject(s);
+                            if (jsonObject.getString("code").equals("1")) {
+                                view.setSubmit();
+                            } else {
+                                view.setMag(jsonObject.getString("info"));
+                            }
+                        } catch (JSONException e) {
+                            view.setMag("提交失败");
+                        }
                     }
                 });
         }
