@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Base.Base_Activity;
 import com.example.zhang.zukelianmeng.Interface.LoginContract;
@@ -111,7 +112,7 @@ public class LoginActivity extends Base_Activity implements View.OnClickListener
 
     @Override
     public void showLoginInfo(String message) {
-        ToastUtils.toastShow(context,message,0);
+        ToastUtils.toastShow(context,message,Toast.LENGTH_SHORT);
     }
 
     @Override

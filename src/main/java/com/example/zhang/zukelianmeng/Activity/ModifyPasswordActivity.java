@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Base.Base_Activity;
 import com.example.zhang.zukelianmeng.Interface.ModifyPasswordContract;
@@ -88,7 +89,7 @@ public class ModifyPasswordActivity extends Base_Activity implements View.OnClic
 
     @Override
     public void showRegisterInfo(String message) {
-        ToastUtils.toastShow(context,message,0);
+        ToastUtils.toastShow(context,message,Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class ModifyPasswordActivity extends Base_Activity implements View.OnClic
 
     @Override
     public void setMag(String s) {
-        ToastUtils.toastShow(context,s,0);
+        ToastUtils.toastShow(context,s,Toast.LENGTH_SHORT);
     }
 
     @Override

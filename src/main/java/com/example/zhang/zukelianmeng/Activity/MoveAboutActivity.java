@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.example.zhang.zukelianmeng.Base.Base_Activity;
@@ -123,15 +124,15 @@ public class MoveAboutActivity extends Base_Activity implements View.OnClickList
         String phone = editPhone.getText().toString();
         String remarks = editRemarks.getText().toString();
         if (!RegularUtil.matchPhone(phone)) {
-            ToastUtils.toastShow(context, "请填写正确的手机号码", 0);
+            ToastUtils.toastShow(context, "请填写正确的手机号码", Toast.LENGTH_SHORT);
             return;
         } else if (name.equals("")) {
-            ToastUtils.toastShow(context, "名字为空", 0);
+            ToastUtils.toastShow(context, "名字为空", Toast.LENGTH_SHORT);
             return;
         }
         String timeText = tvTime.getText().toString();
         if (timeText.equals("")) {
-            ToastUtils.toastShow(context, "请选择预约时间", 0);
+            ToastUtils.toastShow(context, "请选择预约时间", Toast.LENGTH_SHORT);
             return;
         }
         long aLong = dataOne(timeText) / 1000;
@@ -158,7 +159,7 @@ public class MoveAboutActivity extends Base_Activity implements View.OnClickList
                         String info = moveAbout.getInfo();
                         //获取Code
                         int code = moveAbout.getCode();
-                        ToastUtils.toastShow(context, info, 0);
+                        ToastUtils.toastShow(context, info, Toast.LENGTH_SHORT);
                         if (code == 1) {
                             //预约成功
                             MoveAboutGsonBean.DataBean data = moveAbout.getData();

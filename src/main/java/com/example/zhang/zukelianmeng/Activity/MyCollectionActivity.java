@@ -3,6 +3,7 @@ package com.example.zhang.zukelianmeng.Activity;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -228,7 +229,7 @@ public class MyCollectionActivity extends Base_Activity {
                                     // getString throws if "info" is absent, which skips the reload
                                     // as well as the toast.
                                     String info = jsonObject.getString("info");
-                                    ToastUtils.toastShow(context,info,0);
+                                    ToastUtils.toastShow(context,info,Toast.LENGTH_SHORT);
 
                                     data();
                                 } catch (JSONException e) {

@@ -2,6 +2,7 @@ package com.example.zhang.zukelianmeng.Activity;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Base.Base_Activity;
 import com.example.zhang.zukelianmeng.Bean.PersonalDetaGsonBean;
@@ -84,15 +85,15 @@ public class NameActivity extends Base_Activity implements View.OnClickListener,
                             try {
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 saved = jsonObject.getString("code").equals("1");
-                                ToastUtils.toastShow(context,saved ? "修改成功" : jsonObject.getString("info"),0);
+                                ToastUtils.toastShow(context,saved ? "修改成功" : jsonObject.getString("info"),Toast.LENGTH_SHORT);
                             } catch (JSONException e) {
-                                ToastUtils.toastShow(context,"修改失败",0);
+                                ToastUtils.toastShow(context,"修改失败",Toast.LENGTH_SHORT);
                             }
                         }
 
                         @Override
                         public void onError(Response<String> response) {
-                            ToastUtils.toastShow(context,"修改失败",0);
+                            ToastUtils.toastShow(context,"修改失败",Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -105,7 +106,7 @@ public class NameActivity extends Base_Activity implements View.OnClickListener,
                         }
                     });
         }else{
-            ToastUtils.toastShow(this,"姓名为空",0);
+            ToastUtils.toastShow(this,"姓名为空",Toast.LENGTH_SHORT);
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Base.Base_Activity;
 import com.example.zhang.zukelianmeng.Bean.PersonalDetaGsonBean;
@@ -166,7 +167,7 @@ public class PersonalDataActivity extends Base_Activity implements View.OnClickL
 
     @Override
     public void setMag(String mag) {
-        ToastUtils.toastShow(context,mag,0);
+        ToastUtils.toastShow(context,mag,Toast.LENGTH_SHORT);
         finish();
     }
 

@@ -3,6 +3,7 @@ package com.example.zhang.zukelianmeng.Activity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Base.Base_Activity;
 import com.example.zhang.zukelianmeng.Bean.ReleaseListGsonBean;
@@ -83,7 +84,7 @@ public class ReleaseEightActivity extends Base_Activity implements View.OnClickL
     @Override
     public void setMag(String mag) {
         loadDialog.dismiss();
-        ToastUtils.toastShow(context, mag, 0);
+        ToastUtils.toastShow(context, mag, Toast.LENGTH_SHORT);
     }
 
     @Override

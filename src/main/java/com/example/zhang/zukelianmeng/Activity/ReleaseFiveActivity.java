@@ -3,6 +3,7 @@ package com.example.zhang.zukelianmeng.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Base.Base_Activity;
 import com.example.zhang.zukelianmeng.Bean.ReleaseListGsonBean;
@@ -79,7 +80,7 @@ public class ReleaseFiveActivity extends Base_Activity implements View.OnClickLi
 
     @Override
     public void setMag(String mag) {
-        ToastUtils.toastShow(context,mag,0);
+        ToastUtils.toastShow(context,mag,Toast.LENGTH_SHORT);
     }
 
     @Override

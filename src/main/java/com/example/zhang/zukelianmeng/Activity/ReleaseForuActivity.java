@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
@@ -79,7 +80,7 @@ public class ReleaseForuActivity extends Base_Activity implements View.OnClickLi
                 .requestListener(new ListenerWrapper.PermissionRequestListener() {
                     @Override
                     public void permissionGranted(int requestCode) {
-                        ToastUtils.toastShow(context, "读取SD卡成功", 1);
+                        ToastUtils.toastShow(context, "读取SD卡成功", Toast.LENGTH_LONG);
                         // The adapter is created only once storage permission is granted. Until
                         // then evaluateGvAdapter stays null and the grid has no cells; submitting
                         // then sends no photos.
@@ -91,12 +92,12 @@ public class ReleaseForuActivity extends Base_Activity implements View.OnClickLi
 
                     @Override
                     public void permissionDenied(int requestCode) {
-                        ToastUtils.toastShow(context, "读取SD卡失败", 1);
+                        ToastUtils.toastShow(context, "读取SD卡失败", Toast.LENGTH_LONG);
                     }
 
                     @Override
                     public void permissionRationale(int requestCode) {
-                        ToastUtils.toastShow(context, "请打开读取SD权限", 1);
+                        ToastUtils.toastShow(context, "请打开读取SD权限", Toast.LENGTH_LONG);
                     }
                 })
                 .requestCustomRationaleListener(new ListenerWrapper.PermissionCustomRationaleListener() {
@@ -184,7 +185,7 @@ public class ReleaseForuActivity extends Base_Activity implements View.OnClickLi
 
     @Override
     public void setMag(String mag) {
-        ToastUtils.toastShow(context, mag, 0);
+        ToastUtils.toastShow(context, mag, Toast.LENGTH_SHORT);
     }
 
     @Override

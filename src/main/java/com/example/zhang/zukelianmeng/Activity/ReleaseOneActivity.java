@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
@@ -94,7 +95,7 @@ public class ReleaseOneActivity extends Base_Activity implements View.OnClickLis
                 .requestListener(new ListenerWrapper.PermissionRequestListener() {
                     @Override
                     public void permissionGranted(int requestCode) {
-                        ToastUtils.toastShow(ReleaseOneActivity.this, "地理位置权限授权成功", 1);
+                        ToastUtils.toastShow(ReleaseOneActivity.this, "地理位置权限授权成功", Toast.LENGTH_LONG);
                         // The map is set up whether permission is granted or denied, so the POI
                         // search and markers still work without the user's own location dot.
                         map();
@@ -102,13 +103,13 @@ public class ReleaseOneActivity extends Base_Activity implements View.OnClickLis
 
                     @Override
                     public void permissionDenied(int requestCode) {
-                        ToastUtils.toastShow(ReleaseOneActivity.this, "地理位置权限授权失败", 1);
+                        ToastUtils.toastShow(ReleaseOneActivity.this, "地理位置权限授权失败", Toast.LENGTH_LONG);
                         map();
                     }
 
                     @Override
                     public void permissionRationale(int requestCode) {
-                        ToastUtils.toastShow(ReleaseOneActivity.this, "请打开地理位置权限", 1);
+                        ToastUtils.toastShow(ReleaseOneActivity.this, "请打开地理位置权限", Toast.LENGTH_LONG);
                     }
                 })
                 .requestCustomRationaleListener(new ListenerWrapper.PermissionCustomRationaleListener() {
@@ -215,7 +216,7 @@ public class ReleaseOneActivity extends Base_Activity implements View.OnClickLis
                 if (pvOptions != null) {
                     pvOptions.show();
                 } else {
-                    ToastUtils.toastShow(context, "数据获取中,请稍后", 0);
+                    ToastUtils.toastShow(context, "数据获取中,请稍后", Toast.LENGTH_SHORT);
                 }
                 break;
         }
@@ -327,7 +328,7 @@ public class ReleaseOneActivity extends Base_Activity implements View.OnClickLis
 
     @Override
     public void setMag(String mag) {
-        ToastUtils.toastShow(this, mag, 0);
+        ToastUtils.toastShow(this, mag, Toast.LENGTH_SHORT);
     }
 
     @Override

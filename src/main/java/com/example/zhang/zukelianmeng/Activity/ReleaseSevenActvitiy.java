@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Adapter.ReleaseSevenRlAdapter;
 import com.example.zhang.zukelianmeng.Base.Base_Activity;
@@ -149,7 +150,7 @@ public class ReleaseSevenActvitiy extends Base_Activity implements View.OnClickL
 
     @Override
     public void setMag(String mag) {
-        ToastUtils.toastShow(context, mag, 0);
+        ToastUtils.toastShow(context, mag, Toast.LENGTH_SHORT);
     }
 
     @Override
