@@ -81,7 +81,7 @@ public class CalculatorActivity extends Base_Activity implements View.OnClickLis
                 c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                         c.get(Calendar.DAY_OF_MONTH));
                 Calendar c1 = Calendar.getInstance();
-                c1.set(2100, 11, 31);
+                c1.set(2100, Calendar.DECEMBER, 31);
                 TimePickerView builder = new TimePickerView.Builder(CalculatorActivity.this,new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {

@@ -73,7 +73,7 @@ public class MoveAboutActivity extends Base_Activity implements View.OnClickList
                 Calendar startDate = Calendar.getInstance();
                 startDate.set(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DAY_OF_MONTH));
                 Calendar endDate = Calendar.getInstance();
-                endDate.set(2100, 11, 31);
+                endDate.set(2100, Calendar.DECEMBER, 31);
                 TimePickerView timePickerView = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
