@@ -101,10 +101,7 @@ public class AboutDetailsActivity extends Base_Activity implements View.OnClickL
 
     public String timess(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日");
-        @SuppressWarnings("unused")
-        long lcc = Long.valueOf(time);
-        int i = Integer.parseInt(time);
-        String times = sdr.format(new Date(i * 1000L));
-        return times;
+        int timestamp = Integer.parseInt(time);
+        return sdr.format(new Date(timestamp * 1000L));
     }
 }

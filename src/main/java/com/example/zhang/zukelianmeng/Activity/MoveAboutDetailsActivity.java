@@ -57,13 +57,9 @@ public class MoveAboutDetailsActivity extends Base_Activity implements View.OnCl
     public static String timess(String str){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日");
 
-        long l = Long.valueOf(str);
+        int timestamp =  Integer.parseInt(str);
 
-        int str2 =  Integer.parseInt(str);
-
-        String times = sdr.format(new Date(str2*1000L));
-
-        return times;
+        return sdr.format(new Date(timestamp*1000L));
     }
 
     @Override

@@ -154,10 +154,8 @@ public class ReservationPaymentActivity extends Base_Activity implements View.On
 
     public String timess(String time){
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日");
-        Long.valueOf(time);
         int timestamp = Integer.parseInt(time);
-        String times = sdr.format(new Date(timestamp * 1000L));
-        return times;
+        return sdr.format(new Date(timestamp * 1000L));
     }
 
     @Override
