@@ -337,12 +337,8 @@ public class DetailsActivity extends Base_Activity implements DetailsContract.Vi
         String area = data.getArea();
         String fuwu_address = data.getStreet();
         tvAddress.setText(area + " " + fuwu_address);
-        String fuwu_address2 = data.getVillage();
         tvLocationAddress.setText(formatted_address);
 
-        String intgral = data.getIntgral();
-
-        String agency_fee = data.getAgency_fee();
         String direction = data.getDirection();
         tvOrientation.setText("朝向:" + direction);
         String acreage = data.getAcreage();

@@ -171,8 +171,7 @@ public class ReleaseSevenActvitiy extends Base_Activity implements View.OnClickL
         if (trim != null && !trim.equals("")) {
             // Double.valueOf throws on text that is not numeric. The rent field's input type is
             // therefore what keeps this from crashing.
-            Double integer = Double.valueOf(trim);
-            Double moneys = integer;
+            Double moneys = Double.valueOf(trim);
             editAgencyFee.setText(String.valueOf(moneys * discountRate));
         }
     }

@@ -83,7 +83,6 @@ public class ScreenAddressAreaActivity extends Base_Activity implements ScreenAd
         // drawn from.
         AddressBean addressBean = list.get(position);
         final String city = addressBean.getCity();
-        String code = addressBean.getCode();
 
         Intent intent = new Intent();
         // "selectAddress" is the action the results receiver listens for; the extras "address" and
