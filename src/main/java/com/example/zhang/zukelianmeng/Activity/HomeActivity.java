@@ -224,8 +224,8 @@ public class HomeActivity extends Base_Activity implements LoginBuffConteact.Vie
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            String ss = intent.getStringExtra("home");
-            if (ss.equals("1")) {
+            String home = intent.getStringExtra("home");
+            if (home.equals("1")) {
                 reset();
                 radioButton.setChecked(true);
                 identity = SharedPrefsUtil.getValue(context,"Identity","0");

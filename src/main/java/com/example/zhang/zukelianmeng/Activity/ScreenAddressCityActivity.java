@@ -47,8 +47,8 @@ public class ScreenAddressCityActivity extends Base_Activity implements AddressC
         // The presenter must exist before addressData is called on it.
         setPresenter();
         // The stored "City" value picks which cities load; when nothing is stored, "青岛" is used.
-        String String = SharedPrefsUtil.getValue(this, "City", "青岛");
-        addressPresenter.addressData(String);
+        String city = SharedPrefsUtil.getValue(this, "City", "青岛");
+        addressPresenter.addressData(city);
         // The adapter is made after the request is sent; setAddressData needs it, so the result
         // must arrive after this line has run.
         screenAddressCityAdapter = new ScreenAddressCityAdapter();
