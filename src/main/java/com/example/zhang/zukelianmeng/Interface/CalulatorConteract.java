@@ -16,7 +16,7 @@ import java.util.List;
 public interface CalulatorConteract {
    interface View{
        void setMag(String mag);
-       void setOrderData(String msg,String code,String url);
+       void setOrderData(String id,String money,String order_no);
        void serOrder(CalulatorOrderGsonBean order);
        void setPresenter();
        void setTrainData(List<CalulatorTrainBean> data);
@@ -25,14 +25,14 @@ public interface CalulatorConteract {
    interface Presenter{
        void setCalculation();
        void setContactInformation(String name,String phone);
-       void setTrainId(String trains_name,String trains_time);
-       void setOrder(String id, String time,String content,Context context);
+       void setTrainId(String id,String time);
+       void setOrder(String money, String simulator_id,String is_deduct,Context context);
        /**
         * Every amount and choice arrives as a String, so any parsing or validation happens in the
         * implementation.
         */
-       void setCalulator(String ArtificialTable, String MaterialPrice, String MaterialCarPrice, String buildCarrying, String trainsStairPrice, String trainsDay, String elevatorTime, List<CalculatorBean> data, String distance, String elevatorType, String carType, String totalPrice);
-       void setTrainTime(String time);
+       void setCalulator(String invite_date, String start_point, String end_point, String is_start_lift, String is_end_lift, String in_floor, String out_floor, List<CalculatorBean> calculatorBeen, String outProvince, String outCity, String inProvince, String inCity);
+       void setTrainTime(String area);
        void furnitureData();
    }
 }

@@ -29,9 +29,9 @@ public interface DetailsContract {
          * The type argument is passed through as given; its values are defined by the
          * implementation.
          */
-        void collection(String id,String type);
+        void collection(String type,String id);
         void del(String id);
-        void parts(String id);
+        void parts(String data);
     }
 
 }

@@ -12,15 +12,15 @@ public interface HomeContract {
         void sethouseData(List<HomeGsonBean.DataBean> data, String code);
         void setMag(String msg);
         void setPresenter();
-        void setLocation(String province, String city);
+        void setLocation(String city, String district);
     }
     interface Presenter{
         /**
-         * Every filter except price_order travels as a String, so empty values reach the
+         * Every filter except page travels as a String, so empty values reach the
          * implementation unchanged.
          */
-        void houseData(String address,String parent_id,String type_id, int price_order, String min_price, String max_price, String min_proportion, String max_proportion, String min_total_price, String max_total_price, String decorate_type, String look_house);
-        void selected(int position);
+        void houseData(String type,String area,String keyword, int page, String address, String layout, String house_type, String start_rent, String end_rent, String direction, String start_acreage, String end_acreage);
+        void selected(int page);
         void location();
     }
 }

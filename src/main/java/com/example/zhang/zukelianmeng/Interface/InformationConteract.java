@@ -14,14 +14,14 @@ public interface InformationConteract {
        /**
         * Delivers the order fields needed to start payment, all as Strings.
         */
-       void setOrder(String order_id,String price,String order_number,String time);
+       void setOrder(String order_id,String order_no,String money,String integral);
        void setPresenter();
    }
    interface Presenter{
-       void informationData(int code);
-       void payment(String order_id);
-       void refuseAbout(String order_id);
-       void confirmAbout(String order_id);
+       void informationData(int page);
+       void payment(String msg_id);
+       void refuseAbout(String msg_id);
+       void confirmAbout(String msg_id);
        void def(String id);
    }
 }

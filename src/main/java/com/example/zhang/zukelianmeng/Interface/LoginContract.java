@@ -1,7 +1,7 @@
 package com.example.zhang.zukelianmeng.Interface;
 
 /**
- * Contract for the login screen; on success the view receives a token.
+ * Contract for the login screen; on success the view receives the user's identity type.
  */
 public interface LoginContract {
 
@@ -10,14 +10,14 @@ public interface LoginContract {
 
         void showLoginInfo(String s);
 
-        void loginSuccess(String token);
+        void loginSuccess(String identity);
     }
 
     interface Presenter {
         /**
-         * The isVisibility flag is passed through to the presenter unchanged.
+         * isBroker picks the login type sent to the server: "1" when true, "0" otherwise.
          */
-        void login(String userName, String userPwd,boolean isVisibility);
+        void login(String phone, String password,boolean isBroker);
 
     }
 

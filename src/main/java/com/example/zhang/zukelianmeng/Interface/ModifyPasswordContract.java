@@ -12,6 +12,6 @@ public interface ModifyPasswordContract {
         void setPresenter();
     }
     interface Presenter{
-        void modify(String oldPadd,String newPaddone,String newPaddtwo,String code);
+        void modify(String phone,String code,String password,String xPassword);
     }
 }

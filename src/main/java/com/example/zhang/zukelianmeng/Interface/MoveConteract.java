@@ -13,6 +13,6 @@ public interface MoveConteract {
         void setData(List<MoveGsonBean.DataBean> data);
     }
      interface Presenter{
-        void initData(String age, String limit);
+        void initData(String type, String city);
     }
 }

@@ -6,7 +6,7 @@ import com.example.zhang.zukelianmeng.Bean.MyHouseGsonBean;
 import java.util.List;
 
 /**
- * Contract for the user's houses and agents; the house list is loaded page by page.
+ * Contract for the user's houses and agents; date's type 0 or 1 filters the house list by status.
  */
 public interface MyHouseContract {
     interface View{
@@ -16,6 +16,6 @@ public interface MyHouseContract {
     }
     interface Presenter{
         void agentDate();
-        void  date(int page);
+        void  date(int type);
     }
 }

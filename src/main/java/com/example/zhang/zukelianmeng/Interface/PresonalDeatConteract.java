@@ -15,8 +15,8 @@ public interface PresonalDeatConteract {
     }
     interface prsenter{
         void presonalDeat();
-        void setHadeImg(String cloudUrl, String cloudSource);
+        void setHadeImg(String imgURL, String sex);
         void setNickName(String nickName);
-        void setSex(String isSex);
+        void setSex(String sex);
     }
 }

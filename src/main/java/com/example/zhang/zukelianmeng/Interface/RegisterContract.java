@@ -16,7 +16,7 @@ public interface RegisterContract {
     }
 
     interface Presenter {
-        void register(String userName, String userPwd, String doublePwd, String verification);
+        void register(String phone, String yzm, String password, String againPassword);
 
         void yzm(String phone);
     }

@@ -20,16 +20,16 @@ public interface ReleaseContract {
     interface Presenter{
         void agencyFeeList();
         void reset();
-        void releaseFive(String partner_phone,String partner_account);
-        void releaseOne(String title, String type_id, String area, String address, String intro, double latitude, double longitude);
-        void releaseTwo(String parent_id, String houseroom_id, String houseaspect_id, String decorate_type,String rent_just,String ontime);
-        void releaseThree(List<ReleaseThreeBean> items);
+        void releaseFive(String titile,String house_details);
+        void releaseOne(String sArea, String sStreet, String code, String address, String house_num, double longitude, double latitude);
+        void releaseTwo(String acreage, String floor, String office, String room,String direction,String house_type);
+        void releaseThree(List<ReleaseThreeBean> supporting);
         /**
          * The image lists are Files sent for upload.
          */
-        void releaseForu(List<File> positive_imgs);
-        void releaseSix(List<File> signboard_img, List<File> worksinfo);
-        void releaseSeven(String contact_name, String contact_phone, String contact_remarks);
-        void releaseEight(String bed_type_id, String closestool_type_id);
+        void releaseForu(List<File> images);
+        void releaseSix(List<File> housingPermits, List<File> id);
+        void releaseSeven(String rent, String deposit, String ratio_id);
+        void releaseEight(String name, String phone);
     }
 }
