@@ -35,10 +35,10 @@ public class AddressPresenter implements AddressConteract.Presenter{
     }
 
     @Override
-    public void addressData(String code) {
-        Log.e("TAG",code);
+    public void addressData(String city) {
+        Log.e("TAG",city);
         // The argument is sent under the request parameter "name".
-        OkGo.<String>post(url).params("name", code).execute(new StringCallback() {
+        OkGo.<String>post(url).params("name", city).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String>response) {
                 String body=response.body();

@@ -258,15 +258,15 @@ public class CalulatorPresenter implements CalulatorConteract.Presenter {
 
     public long dataOne(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA);
-        long lcc = 0;
-        Date date = null;
+        long times = 0;
+        Date date;
         try {
             date = sdr.parse(time);
-            lcc = date.getTime();
+            times = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return lcc;
+        return times;
 
     }
 

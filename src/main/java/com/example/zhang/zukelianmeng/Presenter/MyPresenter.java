@@ -1,6 +1,7 @@
 package com.example.zhang.zukelianmeng.Presenter;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.example.zhang.zukelianmeng.Bean.MyBean;
 import com.example.zhang.zukelianmeng.Dialog.LoadDialog;
@@ -67,7 +68,7 @@ public class MyPresenter implements MyContract.Presenter {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (!jsonObject.getString("code").equals("1")) {
-                        ToastUtils.toastShow(context, jsonObject.getString("info"), 0);
+                        ToastUtils.toastShow(context, jsonObject.getString("info"), Toast.LENGTH_SHORT);
                         return;
                     }
                 } catch (JSONException e) {
