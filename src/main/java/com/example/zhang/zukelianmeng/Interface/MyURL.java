@@ -1,7 +1,7 @@
 package com.example.zhang.zukelianmeng.Interface;
 
 /**
- * Base address for every request; each presenter appends its own path and query to it.
+ * Base address that some presenters append their path and query to.
  */
 public interface MyURL {
     String urlHade = "https://www.api-server.example/";

@@ -19,8 +19,6 @@ public class MyInfoPresenter implements MyInfoConteract.Presenter{
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String strJSON = response.body();
-
                     }
                 });
     }

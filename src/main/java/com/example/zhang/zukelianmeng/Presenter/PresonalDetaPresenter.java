@@ -85,7 +85,6 @@ public class PresonalDetaPresenter implements PresonalDeatConteract.prsenter {
 
                                         @Override
                                         public void onSuccess(Response<String> response) {
-                                            String s = response.body();
                                         }
 
                                         @Override
@@ -121,7 +120,6 @@ public class PresonalDetaPresenter implements PresonalDeatConteract.prsenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        String s = response.body();
                         view.setMag("修改成功");
                     }
                 });
