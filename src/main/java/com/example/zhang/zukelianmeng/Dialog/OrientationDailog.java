@@ -60,9 +60,7 @@ public class OrientationDailog extends Dialog {
             @Override
             public void OnItemClickLitener(View view, int position) {
 
-                // The entry at the tapped position is cast to String, so the adapter list must
-                // hold strings.
-                orientaion.orientaion((String) onientationRvAdapter.getList().get(position));
+                orientaion.orientaion(onientationRvAdapter.getList().get(position));
                 OrientationDailog.this.dismiss();
             }
         });

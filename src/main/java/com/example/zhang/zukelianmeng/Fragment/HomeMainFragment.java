@@ -165,9 +165,7 @@ public class HomeMainFragment extends Base_Fragment implements View.OnClickListe
 
     @Override
     public void onItemClick(View view, int position) {
-        // The cast assumes the adapter list holds MyHouseGsonBean.DataBean items, as set in
-        // setDate.
-        MyHouseGsonBean.DataBean dataBean = (MyHouseGsonBean.DataBean) homeMainAdapter.getList().get(position);
+        MyHouseGsonBean.DataBean dataBean = homeMainAdapter.getList().get(position);
         String id = dataBean.getId();
         Intent intent = new Intent(context,DetailsActivity.class);
         intent.putExtra("id",id);
