@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhang.zukelianmeng.Activity.CalculatorActivity;
@@ -175,7 +176,7 @@ public class MoveFragment extends Base_Fragment implements View.OnClickListener,
      */
     @Override
     public void loginMag(String mag) {
-        ToastUtils.toastShow(context, mag, 0);
+        ToastUtils.toastShow(context, mag, Toast.LENGTH_SHORT);
         startActivity(new Intent(context, LoginActivity.class));
     }
 
