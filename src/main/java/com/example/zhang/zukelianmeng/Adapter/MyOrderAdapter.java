@@ -93,7 +93,6 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderGsonBean.DataBean, B
                 tvBuff.setText("订单已完成");
                 break;
         }
-        String id = item.getId();
         // The layout position is stored as the tag; onClick looks it up in getData(), so the tag
         // must match the data index with no header offset.
         button.setTag(helper.getLayoutPosition());
@@ -195,9 +194,9 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderGsonBean.DataBean, B
      * list.
      */
     @Override
-    public void setRefresh(int i) {
-        if (i != -1) {
-            remove(i);
+    public void setRefresh(int position) {
+        if (position != -1) {
+            remove(position);
         } else {
             if (onRemove != null) {
                 onRemove.onRemove();

@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zhang.zukelianmeng.Activity.AboutDetailsActivity;
@@ -108,13 +109,13 @@ public class MyOrderFragment extends Fragment implements MyOrderConteract.View
 
     @Override
     public void setMag(String mag) {
-        ToastUtils.toastShow(getActivity(), mag, 0);
+        ToastUtils.toastShow(getActivity(), mag, Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void setRefresh(int i) {
+    public void setRefresh(int position) {
         // The index comes from the presenter and must be a valid adapter position.
-        myOrderAdapter.remove(i);
+        myOrderAdapter.remove(position);
     }
 
     @Override
