@@ -56,7 +56,6 @@ public class HomeAgentAdapter extends RecyclerView.Adapter
         final String id=dataBean.getId();
         String address=dataBean.getAddress();
         String title=dataBean.getTitle();
-        dataBean.getAgency_fee();
         String images=dataBean.getImages();
         String rent=dataBean.getRent();
         // A row without a photo shows the no-image drawable, not the photo a recycled holder had.

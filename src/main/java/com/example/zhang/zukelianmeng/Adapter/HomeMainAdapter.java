@@ -54,8 +54,6 @@ public class HomeMainAdapter extends RecyclerView.Adapter<HomeMainAdapter.ViewHo
         final String id=dataBean.getId();
         String address=dataBean.getAddress();
         String title=dataBean.getTitle();
-        // The result is discarded; the agency fee is not shown.
-        dataBean.getAgency_fee();
         String images=dataBean.getImages();
         String rent=dataBean.getRent();
         // A row without a photo shows the no-image drawable, not the photo a recycled holder had.

@@ -133,11 +133,9 @@ public class MyWalletAdapter extends RecyclerView.Adapter<MyWalletAdapter.ViewHo
      */
     public String timess(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        Long times = Long.valueOf(time);
         //再次转换为字符，转换成系统默认的时间格式
         int seconds = Integer.parseInt(time);
-        String times2 = sdr.format(new Date(seconds * 1000L));
-        return times2;
+        return sdr.format(new Date(seconds * 1000L));
     }
     @Override
     public int getItemCount() {
