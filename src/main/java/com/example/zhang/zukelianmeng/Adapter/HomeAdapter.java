@@ -73,7 +73,6 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder_Hom
         HomeGsonBean.DataBean dataBean=list.get(position);
         final String id=dataBean.getId();
         String title=dataBean.getTitle();
-        dataBean.getAddress();
         String rent=dataBean.getRent();
         String images=dataBean.getImages();
         String area=dataBean.getArea();
@@ -87,21 +86,21 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder_Hom
                 String s=strings.get(0);
                 final String baseUrl="http://www.rental-app.example/";
                 // The image is resized to 280x208 before display to limit memory per row.
-                Picasso.with(context).load(baseUrl+s).resize(280,208).into(holder.convenientBanner);
+                Picasso.with(context).load(baseUrl+s).resize(280,208).into(holder.imageView);
             }else {
                 // An empty array shows the no-image drawable, and so does invalid JSON below.
-                holder.convenientBanner.setImageResource(R.drawable.wutu);
+                holder.imageView.setImageResource(R.drawable.wutu);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            holder.convenientBanner.setImageResource(R.drawable.wutu);
+            holder.imageView.setImageResource(R.drawable.wutu);
         }
         holder.tvMoeny.setText(rent);
         holder.tvTitle.setText(title);
         holder.tvAddress.setText(area+" "+street);
         // Tapping the image opens the details screen for this listing's id, separately from the
         // whole-row listener below.
-        holder.convenientBanner.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                Intent intent =new Intent(context, DetailsActivity.class);
@@ -128,13 +127,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder_Hom
 
 
     class ViewHolder_HomeRvAdapter extends RecyclerView.ViewHolder {
-        private ImageView convenientBanner;
+        private ImageView imageView;
         private TextView tvTitle,tvAddress,tvMoeny;
 
         public ViewHolder_HomeRvAdapter(View itemView) {
             super(itemView);
 
-            convenientBanner=itemView.findViewById(R.id.Vp_home_item);
+            imageView=itemView.findViewById(R.id.Vp_home_item);
             tvTitle=itemView.findViewById(R.id.Tv_title_item_home);
             tvAddress=itemView.findViewById(R.id.Tv_address_item_home);
             tvMoeny=itemView.findViewById(R.id.Tv_money_item_home);

@@ -71,9 +71,9 @@ public class MyHouseRvAdapter extends RecyclerView.Adapter<MyHouseRvAdapter.View
                 Picasso.with(context)
                         .load("http://www.rental-service.example/" + s)
                         .resize(280,208)
-                        .into(holder.convenientBanner);
+                        .into(holder.imageView);
             }else {
-                holder.convenientBanner.setImageResource(R.drawable.wutu);
+                holder.imageView.setImageResource(R.drawable.wutu);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -85,7 +85,7 @@ public class MyHouseRvAdapter extends RecyclerView.Adapter<MyHouseRvAdapter.View
         holder.tvAddress.setText(address);
 
 
-        holder.convenientBanner.setOnClickListener(new View.OnClickListener() {
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context,DetailsActivity.class);
@@ -127,12 +127,12 @@ public class MyHouseRvAdapter extends RecyclerView.Adapter<MyHouseRvAdapter.View
 
 
     class ViewHolder_HomeRvAdapter extends RecyclerView.ViewHolder {
-        private ImageView convenientBanner;
+        private ImageView imageView;
         private TextView tvTitle,tvAddress,  tvMoeny;
 
         public ViewHolder_HomeRvAdapter(View itemView) {
             super(itemView);
-            convenientBanner = itemView.findViewById(R.id.Vp_home_item);
+            imageView = itemView.findViewById(R.id.Vp_home_item);
             tvTitle = itemView.findViewById(R.id.Tv_title_item_home);
             tvAddress = itemView.findViewById(R.id.Tv_address_item_home);
             tvMoeny = itemView.findViewById(R.id.Tv_money_item_home);
