@@ -54,12 +54,12 @@ public class CalcilatorFourGvAdapter extends RecyclerView.Adapter<CalcilatorFour
         final CalulatorDataBean calulatorDataBean = list.get(position);
         String car_name = calulatorDataBean.getCar_name();
         holder.textView.setText(car_name);
-        final boolean b = calulatorDataBean.isaBoolean();
+        final boolean checked = calulatorDataBean.isaBoolean();
         final String is_selected = calulatorDataBean.getIs_selected();
         // Only "0" counts as free; any other value, and a null one throws here, is drawn greyed
         // out and cannot be chosen.
         if (is_selected.equals("0")) {
-            if (b) {
+            if (checked) {
                 holder.textView.setTextColor(Color.parseColor("#ff003c"));
                 holder.textView.setBackgroundResource(R.drawable.calciator_four);
             } else {

@@ -40,8 +40,8 @@ public class CalculatorRvAdapter extends RecyclerView.Adapter<CalculatorRvAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder_CalculatorRvAdapter holder, int position) {
-      final   CalculatorBean s = list.get(position);
-        holder.textView.setText(s.getProvince()+s.getCity()+s.getAddress());
+      final   CalculatorBean calculatorBean = list.get(position);
+        holder.textView.setText(calculatorBean.getProvince()+calculatorBean.getCity()+calculatorBean.getAddress());
         holder.textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class CalculatorRvAdapter extends RecyclerView.Adapter<CalculatorRvAdapte
                 });
             dialog.setOnData(new CalculatorAddressDialog.OnData() {
                 @Override
-                public void onData(String province, String city, String address, String levelsBeen, String s1) {
+                public void onData(String province, String city, String address, String num, String elevator) {
                     // Position is read again when the data arrives, in case rows shifted while the
                     // dialog was open.
                     list.set(holder.getLayoutPosition(),new CalculatorBean(province, city, address));

@@ -68,9 +68,9 @@ public class EvaluateGvAdapter extends BaseAdapter {
      * Compresses each picked file and adds the results. Files under 100 KB are left uncompressed
      * because of ignoreBy(100). Results arrive one by one through the callback.
      */
-    public void luban(List<File> stringList){
+    public void luban(List<File> fileList){
         List<String> stringslist=new ArrayList<>();
-        for (File file:stringList){
+        for (File file:fileList){
             stringslist.add(file.getPath());
 
         }
@@ -97,19 +97,18 @@ public class EvaluateGvAdapter extends BaseAdapter {
                 }).launch();
     }
     /**
-     * Field reused as the count result; it also shadows nothing in getCount but is overwritten on
-     * every call.
+     * The count getCount last returned; it is overwritten on every call.
      */
-    int i;
+    int count;
     @Override
     public int getCount() {
-         i=list.size();
+         count=list.size();
         // With max real images plus the placeholder, the count drops to max so the add tile is
         // hidden. For example, with max 3 and 4 entries, 3 tiles are shown.
         if (list.size()==max+1){
-            i=max;
+            count=max;
         }
-        return i;
+        return count;
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
 //网络图片适配器
 public class VpNetworkAdapter {
     /**
-     * Unused by the shown methods.
+     * Unused.
      */
     Handler handler = new Handler();
 

@@ -152,9 +152,9 @@ public class HadeImgDialog extends Dialog implements View.OnClickListener {
         public void onHanlderSuccess(int reqeustCode, final List<PhotoInfo> resultList) {
             // Only the first photo is used; an empty list would throw IndexOutOfBoundsException
             // here.
-            PhotoInfo path = resultList.get(0);
+            PhotoInfo photoInfo = resultList.get(0);
             if (onImgHanlderResultCallback != null) {
-                onImgHanlderResultCallback.onHanlderSuccess(path.getPhotoPath());
+                onImgHanlderResultCallback.onHanlderSuccess(photoInfo.getPhotoPath());
             }
             // The dialog closes after a success even when no callback is set. On failure it stays
             // open.

@@ -124,25 +124,25 @@ public class ScreenDialog extends Dialog implements RangeSeekBar.OnRangeChangedL
         // max field holds only the text for that label.
         switch (view.getId()){
             case R.id.Sb_size_screen_dilaog:
-                float[] mins2 = sizeSeekBar.getCurrentRange();
+                float[] sizes = sizeSeekBar.getCurrentRange();
                 // The exact float compare works only while the upper thumb sits on the 301
                 // sentinel, which shows as "300+".
-                if(mins2[1]==301){
+                if(sizes[1]==301){
                     this.max="300+";
                 }else{
-                    this.max= String.valueOf((int)mins2[1]);
+                    this.max= String.valueOf((int)sizes[1]);
                 }
                 // For example, a range of 20 to 301 shows "20m²-300+m²".
-                tvSize.setText(String.valueOf((int)mins2[0]) +"m²"+ "-"+this.max+"m²");
+                tvSize.setText(String.valueOf((int)sizes[0]) +"m²"+ "-"+this.max+"m²");
                 break;
             case R.id.Sb_price_screen_dilaog:
-                float[] mins = priceSeekBar.getCurrentRange();
-                if(mins[1]==5001){
+                float[] prices = priceSeekBar.getCurrentRange();
+                if(prices[1]==5001){
                     this.max="5000+";
                 }else{
-                    this.max= String.valueOf((int)mins[1]);
+                    this.max= String.valueOf((int)prices[1]);
                 }
-                tvPrice.setText(String.valueOf((int)mins[0]) +  "-"+this.max);
+                tvPrice.setText(String.valueOf((int)prices[0]) +  "-"+this.max);
                 break;
         }
     }
